@@ -1,0 +1,140 @@
+package com.ixtania.kalyanjewellers.Adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.ixtania.kalyanjewellers.DataModel.Specification;
+import com.ixtania.kalyanjewellers.R;
+import com.ixtania.kalyanjewellers.Utils.Utilities;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for product specifications. It uses the usual holder-in-tag pattern, so rows are
+ * reused through convertView.
+ */
+public class Product_Specification extends BaseAdapter {
+    ViewGroup parent;
+    View convertView;
+
+    ViewHolder holder;
+    private Context appcontext;
+    private LayoutInflater mInflater;
+    private ArrayList<Specification> mData = new ArrayList<>();
+
+    public Product_Specification(Context context, ArrayList<Specification> data) {
+        super();
+        mData = data;
+
+        appcontext = context;
+        mInflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return mData.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // getItem and getItemId return fixed values, null and 0, so callers cannot look items up
+        // through them.
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        this.convertView = convertView;
+        this.parent = parent;
+        Specification mSpecification = mData.get(position);
+
+        // These key strings are compared with getProduct_icon(). Each match writes the escape of
+        // the same name into txt1, and a value matching none of them leaves txt1 unset.
+        String GOLD = "ue919";
+        String WEIGHT = "ue927";
+        String CARAT = "ue932";
+        String DIAMOND = "ue924";
+        // Icons and typefaces are applied only when a row is first inflated. A recycled row keeps
+        // the icon chosen for the entry it was first built for.
+        if (convertView == null) {
+
+            holder = new ViewHolder();
+
+            convertView = mInflater.inflate(R.layout.list_item, parent,false);
+
+            holder.txt1 = (TextView) convertView.findViewById(R.id.ornament_type_icon);
+            holder.txt2 = (TextView) convertView.findViewById(R.id.ornament_type);
+            holder.txt3 = (TextView) convertView.findViewById(R.id.ornament_size_icon);
+            holder.txt4 = (TextView) convertView.findViewById(R.id.ornament_size);
+            holder.txt5 = (TextView) convertView.findViewById(R.id.ornament_purity_icon);
+            holder.txt6 = (TextView) convertView.findViewById(R.id.ornament_purity_text);
+
+
+            // getProduct_icon() must not be null here, since equals is called on it.
+            if(mSpecification.getProduct_icon().equals(GOLD))
+            {
+                holder.txt1.setText("\ue919");
+            }
+            if(mSpecification.getProduct_icon().equals(WEIGHT))
+            {
+                holder.txt1.setText("\ue927");
+            }
+            if(mSpecification.getProduct_icon().equals(CARAT))
+            {
+                holder.txt1.setText("\ue932");
+            }
+            if(mSpecification.getProduct_icon().equals(DIAMOND))
+            {
+                holder.txt1.setText("\ue924");
+            }
+            // The size and purity icons are fixed for every row, whatever the entry holds.
+            holder.txt3.setText("\ue927");
+            holder.txt5.setText("\ue932");
+
+            Utilities.setTypeface(appcontext, holder.txt1);
+            Utilities.setTypeface(appcontext, holder.txt3);
+            Utilities.setTypeface(appcontext, holder.txt5);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+
+        // Empty fields are skipped, so a recycled row keeps the text from its previous entry.
+        if(!TextUtils.isEmpty(mSpecification.getProduct_type())) {
+            holder.txt2.setText(mSpecification.getProduct_type());
+        }
+
+        if(!TextUtils.isEmpty(mSpecification.getWeight())) {
+            holder.txt4.setText(mSpecification.getWeight());
+        }
+
+        if(!TextUtils.isEmpty(mSpecification.getCarat())) {
+            holder.txt6.setText(mSpecification.getCarat());
+        }
+
+        return convertView;
+    }
+
+    static class ViewHolder {
+        TextView txt1;
+        TextView txt2;
+        TextView txt3;
+        TextView txt4;
+        TextView txt5;
+        TextView txt6;
+    }
+}
