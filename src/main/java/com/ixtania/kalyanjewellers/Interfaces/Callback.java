@@ -1,0 +1,5 @@
+package com.ixtania.kalyanjewellers.Interfaces;
+
+public interface Callback {
+    void onSuccess(boolean result);
+}

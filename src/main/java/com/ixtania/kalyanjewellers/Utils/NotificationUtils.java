@@ -1,0 +1,12 @@
+package com.ixtania.kalyanjewellers.Utils;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+public class NotificationUtils {
+    // Removes the app's notifications from the notification area.
+    public static void clearNotifications(Context context) {
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (nm != null) nm.cancelAll();
+    }
+}

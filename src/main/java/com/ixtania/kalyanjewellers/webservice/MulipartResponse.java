@@ -1,0 +1,6 @@
+package com.ixtania.kalyanjewellers.webservice;
+
+public class MulipartResponse {
+    public MulipartResponse() {
+    }
+}
