@@ -1,0 +1,56 @@
+package com.ixtania.kalyanjewellers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import com.ixtania.kalyanjewellers.Helper.SharedPrefsManager;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import standin.backend.Backend;
+import standin.backend.Store;
+
+/** Shared by the job tests: the backend stand-in, a signed-in user, and waiting for its answers. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    public static Backend backend() {
+        return Backend.start();
+    }
+
+    /** A user who signed in with the OTP and filled the profile, with what the sign-in screens store. */
+    public static Store.User signedIn(Context context, String mobile) {
+        Store.User user = backend().store.login("+91", mobile, "india");
+        user.verified = true;
+        user.profileFilled = true;
+        user.profile.addProperty("first_name", "Asha");
+        user.profile.addProperty("last_name", "Rao");
+        SharedPrefsManager.putString(context, "COUNTRY_ID", "1");
+        SharedPrefsManager.putString(context, "COUNTRY_CODE", "+91");
+        SharedPrefsManager.putString(context, "COUNTRY_NAME", "india");
+        SharedPrefsManager.putString(context, "COUNTRY_CURRENCY", "INR");
+        SharedPrefsManager.putString(context, "COUNTRY_PHONE_LENGTH", "10");
+        SharedPrefsManager.putString(context, "COUNTRY_POINTS", "10");
+        SharedPrefsManager.putString(context, "USER_ID", user.id);
+        SharedPrefsManager.putString(context, "MOBILE_NO", mobile);
+        SharedPrefsManager.putString(context, "USER_TYPE", "USER_TYPE_NORMAL");
+        SharedPrefsManager.putString(context, "IS_LOGIN", "yes");
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from the worker threads), at most 20 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
