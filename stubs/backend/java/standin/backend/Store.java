@@ -26,6 +26,10 @@ public class Store {
         public boolean verified, profileFilled;
         /** Profile fields under the names the app sends and reads (first_name, email_id, frequency, ...). */
         public final JsonObject profile = new JsonObject();
+        /** Product ids the user liked. */
+        public final java.util.Set<String> favourites = ConcurrentHashMap.newKeySet();
+        /** The user's points balance. */
+        public int points;
 
         User(String id, String mobile, String countryCode, String country) {
             this.id = id; this.mobile = mobile; this.countryCode = countryCode; this.country = country;
