@@ -1,4 +1,5 @@
-// Part of the shop backend stand-in (test code): app version, countries, login by OTP.
+// Part of the shop backend stand-in (test code): app version, countries, login by OTP. No SMS can be sent here: login
+// prints each OTP it issues to the log (and keeps it, Backend.lastOtp), where a person trying the app reads it.
 package standin.backend;
 
 import com.google.gson.JsonObject;

@@ -44,7 +44,7 @@ public class Backend {
 
     public final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
     public interface Handler { JsonObject handle(Req r) throws Exception; }
 
@@ -59,6 +59,13 @@ public class Backend {
     Backend() throws Exception {
         store = new Store(Paths.get(System.getProperty("standin.home", "stubs/backend"), "seed.json"));
         new Account(this);
+        new Service(this);
+        new Points(this);
+        new Profiles(this);
+        new Shop(this);
+        new PhotoBooth(this);
+        new Contests(this);
+        new Catalog(this);
     }
 
     /** Registers the handler for a URL path (e.g. "apiv1/user_login.php") and a form field request value. */
@@ -140,7 +147,7 @@ public class Backend {
         }
     }
 
-    /** Placeholder images: /images/<name>.png is a plain square in a colour taken from the name. */
+    /** Placeholder images: /images/<name>.png is a plain square in a colour taken from the name, or a photo stored there. */
     private void image(HttpExchange ex, String path) throws Exception {
         if (!path.startsWith("images/") || !path.endsWith(".png")) { send(ex, 404, "text/plain", new byte[0]); return; }
         byte[] png = images.computeIfAbsent(path, p -> {

@@ -28,8 +28,15 @@ public class Store {
         public final JsonObject profile = new JsonObject();
         /** Product ids the user liked. */
         public final java.util.Set<String> favourites = ConcurrentHashMap.newKeySet();
+        /** The user's pre-bookings: product_id, store_id, capillary_item_code, expiry (yyyy-MM-dd). */
+        public final java.util.List<JsonObject> bookings = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The user's points balance. */
         public int points;
+        /** The user's notifications (alert fields and notif_date; null until first read) and the pushed ones clicked. */
+        public JsonArray notifications;
+        public int notificationClicks;
+        /** The user's saved selfies (JPEG), in the order saved; image_id is "<user id>-<n>", n from 1. */
+        public final java.util.List<byte[]> selfies = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         User(String id, String mobile, String countryCode, String country) {
             this.id = id; this.mobile = mobile; this.countryCode = countryCode; this.country = country;
@@ -61,6 +68,7 @@ public class Store {
     public synchronized User login(String countryCode, String mobile, String country) {
         for (User u : users.values()) if (u.mobile.equals(mobile) && u.countryCode.equals(countryCode)) return u;
         User u = new User(String.valueOf(nextUserId++), mobile, countryCode, country);
+        for (JsonElement e : list("points_start")) u.points += e.getAsJsonObject().get("points").getAsInt();
         users.put(u.id, u);
         return u;
     }

@@ -31,7 +31,9 @@ public class CropImage extends Activity {
             Bitmap src = BitmapFactory.decodeFile(path, o);
             if (src == null) throw new IOException("Cannot decode " + path);
             Matrix m = new Matrix();
-            m.postRotate(in.getIntExtra("orientation_in_degrees", 0));
+            int degrees = in.getIntExtra("orientation_in_degrees", 0);
+            // Only right angles turn the picture; the app's other codes (20 for a normal photo) leave it as it is.
+            if (degrees % 90 == 0) m.postRotate(degrees);
             Bitmap up = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
             int w = up.getWidth(), h = up.getHeight(), cw = w, ch = w * ay / ax;
             if (ch > h) {

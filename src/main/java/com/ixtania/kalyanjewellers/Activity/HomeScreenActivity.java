@@ -249,10 +249,8 @@ public class HomeScreenActivity extends BaseActivity
         mDrawerList.addHeaderView(listHeaderView);
         ViewGroup.LayoutParams params1 = mDrawerList.getLayoutParams();
         if (screenWidth > 0) {
-            // The integer division runs before the multiply, so the width drops to a multiple of
-            // 75 pixels. For example, 1080 / 100 = 10, and 10 * 75 = 750 rather than 810. A width
-            // of 0 or less keeps the layout's own width.
-            int new_dim = screenWidth / 100 * 75;//75% width
+            // A width of 0 or less keeps the layout's own width.
+            int new_dim = screenWidth * 75 / 100;//75% width
             params1.width = new_dim;
         }
         mDrawerList.setLayoutParams(params1);
@@ -601,8 +599,7 @@ public class HomeScreenActivity extends BaseActivity
                             if (object.has("brand"))
                                 jar = object.getJSONArray("brand");
 
-                            // no brand rows from the response are added
-                            int length = 0;
+                            int length = jar.length();
                             for (int i = 0; i < length; i++) {
 
                                 brand_details.add(new Brand_entity(jar.getJSONObject(i).get("brand_name").toString(), jar.getJSONObject(i).get("brand_id").toString(), jar.getJSONObject(i).get("brand_image_path").toString()));
@@ -616,6 +613,7 @@ public class HomeScreenActivity extends BaseActivity
                                 if (i == 5)
                                     break;
                             }
+                            drawer_adapter.notifyDataSetChanged();
                             is_data_loaded = true;
                         } else {
                             Utilities.showToast(HomeScreenActivity.this, response_message);
@@ -891,17 +889,18 @@ public class HomeScreenActivity extends BaseActivity
                 try {
                     Log.d("sk_log_26", "here");
                     fragment = new Frg_Brand_Data();
-                    // The brand is looked up by the clicked drawer position minus 2. If that
-                    // lookup throws, control falls into the PROFILE case below.
-                    bundle_dashboard.putString("brand_id", brand_details.get(this.brand_position - 2).getBrand_id());
+                    // The brand is looked up by the clicked drawer position less the header and
+                    // the rows before the first brand row. If that lookup throws, control falls
+                    // into the PROFILE case below.
+                    bundle_dashboard.putString("brand_id", brand_details.get(this.brand_position - 1 - drawer_adapter.getIndex("BRAND")).getBrand_id());
                     fragment.setArguments(bundle_dashboard);
-                    tag_name = brand_details.get(this.brand_position - 2).getBrand_id();
+                    tag_name = brand_details.get(this.brand_position - 1 - drawer_adapter.getIndex("BRAND")).getBrand_id();
                     setTitle(getResources().getString(R.string.brands_pom));
                     break;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // on failure falls through to the profile and brand dashboard handling
+                // on failure falls through to the profile handling
 
             case "PROFILE":
                 if (SharedPrefsManager.getString(HomeScreenActivity.this, "USER_TYPE", "").equalsIgnoreCase("USER_TYPE_GUEST")) {
@@ -911,7 +910,7 @@ public class HomeScreenActivity extends BaseActivity
                     Intent i = new Intent(HomeScreenActivity.this, ViewProfileActivity.class);
                     startActivity(i);
                 }
-                // falls through to the brand dashboard
+                break;
             case "MORE":
                 fragment = new FrgBrandDashboard();
                 tag_name = "FRG_BRAND_DASHBOARD";

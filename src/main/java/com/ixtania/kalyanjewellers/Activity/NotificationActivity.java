@@ -192,13 +192,15 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                                 String pm_am="AM";
 
                                 // Converts to a 12-hour clock: 14 becomes 2 PM, 12 stays 12 PM,
-                                // and 0 stays 0 AM because only hours of 12 or more are changed.
+                                // and 0 becomes 12 AM.
                                 if(n_time_h>=12)
                                 {
                                     pm_am="PM";
                                     if(n_time_h!=12)
                                         n_time_h=n_time_h-12;
                                 }
+                                else if(n_time_h==0)
+                                    n_time_h=12;
 
                                 ArrayList<String> mon_name=new ArrayList<String>();
                                 // The empty entry at index 0 lets months 1 to 12 index directly;

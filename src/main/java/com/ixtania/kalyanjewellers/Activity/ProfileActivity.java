@@ -847,6 +847,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             } else {
                 Utilities.showToast(ProfileActivity.this, getResources().getString(R.string.storage_permissions_not_granted));
             }
+        } else if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            takePicture();
         }
     }
 
@@ -1058,6 +1060,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                                 } else {
                                     Log.d("sk_log", "fail=");
                                     progressWheel.setVisibility(View.GONE);
+                                    frag_number = iscreate.equalsIgnoreCase("true") ? 1 : 3;
                                     Utilities.showToast(ProfileActivity.this, responsemessage);
                                 }
 
@@ -1077,6 +1080,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressWheel.setVisibility(View.GONE);
+                        frag_number = iscreate.equalsIgnoreCase("true") ? 1 : 3;
                         NetworkResponse networkResponse = error.networkResponse;
                         String errorMessage = "Unknown errorAA";
                         if (networkResponse == null) {

@@ -54,7 +54,7 @@ import org.json.JSONTokener;
 
 /**
  * Shows the signed-in user's purchase history, grouped by year, with a slide-up filter menu. Rows
- * are fetched once in onCreate. While a request is pending, touch is disabled, and every response
+ * are fetched in onCreate and per filter. While a request is pending, touch is disabled, and every response
  * path must call Utilities.enableTouch again or the screen stays locked.
  */
 public class PurchaseHistoryActivity extends BaseActivity implements View.OnClickListener {
@@ -472,6 +472,7 @@ public class PurchaseHistoryActivity extends BaseActivity implements View.OnClic
                 // Both filter rows store their visible label text as filter_type and then close
                 // the menu the same way the filter icon does.
                 filter_type = tv_year_filter.getText().toString();
+                getPurchaseData();
                 slideOutDownAnimator.animate(menu_layout);
                 slideOutDownAnimator.start();
                 rl_parent_relative_purchase.startAnimation(alpha_animOut);
@@ -480,6 +481,7 @@ public class PurchaseHistoryActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.location_filter:
                 filter_type = tv_location_filter.getText().toString();
+                getPurchaseData();
                 slideOutDownAnimator.animate(menu_layout);
                 slideOutDownAnimator.start();
                 rl_parent_relative_purchase.startAnimation(alpha_animOut);

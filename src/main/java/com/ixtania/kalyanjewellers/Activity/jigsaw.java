@@ -98,6 +98,7 @@ public class jigsaw extends AppCompatActivity {
         txtNotification.setText("\ue910");
 
         if (SharedPrefsManager.checkString(jigsaw.this, "IS_LOGIN")) {
+            setProfilePicture();
         }
 
         child_relative.setOnClickListener(new View.OnClickListener() {

@@ -48,6 +48,7 @@ public class ContestAdapter extends  RecyclerView.Adapter<ContestAdapter.ViewHol
         holder.questionTextView.setText(FrgContest.optionList.get(index).getContest_text());
 
         // The flag drives the button, so a recycled row shows its own entry's state.
+        holder.checkBox1.setOnCheckedChangeListener(null);
         if(FrgContest.optionList.get(index).isFlag()) {
             holder.checkBox1.setChecked(true);
         }else{

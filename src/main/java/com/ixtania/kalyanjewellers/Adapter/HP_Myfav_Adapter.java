@@ -86,10 +86,10 @@ public class HP_Myfav_Adapter extends RecyclerView.Adapter<HP_Myfav_Adapter.View
             viewHolder.name_text.setText(hp_myfav.get(i).getProduct_name());
         }
 
-        // The price string is used as-is, e.g. "25000" becomes "25000 INR". An empty price also
+        // The price string already ends with the currency and is used as-is. An empty price also
         // leaves the old text.
         if (!TextUtils.isEmpty(hp_myfav.get(i).getProduct_price())) {
-            String amount_t = hp_myfav.get(i).getProduct_price() + " INR";
+            String amount_t = hp_myfav.get(i).getProduct_price();
             viewHolder.amount_text.setText(amount_t);
         }
 

@@ -6,11 +6,13 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ixtania.kalyanjewellers.Fragment.BaseFragment;
+import com.ixtania.kalyanjewellers.R;
 
 import java.util.List;
 
 /**
- * Pages of the points screen, in the order of the list; each page names its own tab.
+ * Pages of the points screen, in the order of the list; the tabs are named from R.array.points_tabs
+ * (the pages' own getTitle gives none).
  */
 public class PointsPagerAdapter extends FragmentPagerAdapter {
     private final Resources mResources;
@@ -34,6 +36,6 @@ public class PointsPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return getItem(position).getTitle(mResources);
+        return mResources.getStringArray(R.array.points_tabs)[position];
     }
 }

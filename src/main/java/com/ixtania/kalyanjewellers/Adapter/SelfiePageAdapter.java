@@ -2,6 +2,7 @@ package com.ixtania.kalyanjewellers.Adapter;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -29,8 +30,8 @@ public class SelfiePageAdapter extends PagerAdapter implements View.OnClickListe
     Context mContext;
     ArrayList<Selfie_Celebrity> selfie_celebrities;
     /**
-     * These fields are overwritten by every instantiateItem call. They always hold views from the
-     * most recently built page, which is the page that onClick and showView act on.
+     * These fields are overwritten by every instantiateItem call; onClick points them at the
+     * tapped page before acting on them.
      */
     TextView txtUpArrow;
     View underline1, underline2, underline3;
@@ -100,7 +101,7 @@ public class SelfiePageAdapter extends PagerAdapter implements View.OnClickListe
                 if (v.getTag().equals("down")) {
                     ViewAnimator.animate(FrgSelfie.getInstance().viewpager_brand_data).duration(350).dp().translationY(0, 175).start();
                     v.setTag("up");
-                    txtUpArrow.setText("\ue906");
+                    ((TextView) v).setText("\ue906");
                     if (FrgSelfie.getInstance().imgPic.getVisibility() == View.VISIBLE) {
                         FrgSelfie.getInstance().rlSave.setVisibility(View.VISIBLE);
                     }
@@ -113,7 +114,7 @@ public class SelfiePageAdapter extends PagerAdapter implements View.OnClickListe
                     FrgSelfie.getInstance().rlChangePic.setVisibility(View.GONE);
                     FrgSelfie.getInstance().rlSave.setVisibility(View.GONE);
                     ViewAnimator.animate(FrgSelfie.getInstance().viewpager_brand_data).duration(350).dp().translationY(175, 0).start();
-                    txtUpArrow.setText("\ue925");
+                    ((TextView) v).setText("\ue925");
                     v.setTag("down");
                 }
             }
@@ -147,6 +148,12 @@ public class SelfiePageAdapter extends PagerAdapter implements View.OnClickListe
     public void onClick(View v) {
         // A thumbnail tap loads the picture, puts the arrow into its "up" state, and slides the
         // pager down, matching the arrow's "down" branch.
+        View page = v;
+        while (!(page.getParent() instanceof ViewPager)) page = (View) page.getParent();
+        txtUpArrow = (TextView) page.findViewById(R.id.txtUpArrow);
+        underline1 = page.findViewById(R.id.underline1);
+        underline2 = page.findViewById(R.id.underline2);
+        underline3 = page.findViewById(R.id.underline3);
         FrgSelfie.getInstance().setPic(v.getTag().toString());
         txtUpArrow.setText("\ue906");
         txtUpArrow.setTag("up");
@@ -154,15 +161,15 @@ public class SelfiePageAdapter extends PagerAdapter implements View.OnClickListe
 
         ViewAnimator.animate(FrgSelfie.getInstance().viewpager_brand_data).duration(350).dp().translationY(0, 175).start();
         switch (v.getId()) {
-            case R.id.img1:
+            case R.id.img1_cir:
                 showView(underline1);
                 break;
 
-            case R.id.img2:
+            case R.id.img2_cir:
                 showView(underline2);
                 break;
 
-            case R.id.img3:
+            case R.id.img3_cir:
                 showView(underline3);
                 break;
         }

@@ -403,9 +403,9 @@ public class FrgContactUs extends Fragment {
         if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission)) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+                requestPermissions(new String[]{permission}, requestCode);
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+                requestPermissions(new String[]{permission}, requestCode);
             }
         } else {
             Intent callIntent = new Intent(Intent.ACTION_CALL);

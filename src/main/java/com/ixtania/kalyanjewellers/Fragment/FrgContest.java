@@ -397,6 +397,8 @@ public class FrgContest  extends Fragment implements View.OnClickListener{
                                             }).show();
 
                                 }
+                                else
+                                    showPopUp(message);
 
                             } else {
                                 Utilities.showToast(getActivity(), getResources().getString(R.string.somethingwrong));

@@ -40,6 +40,13 @@ public class FrgMemberAddForm extends DialogFragment {
         m_et_Family_editText_Name = (EditText) view.findViewById(R.id.Family_editText_Name);
         m_et_Family_editText_Bday = (EditText) view.findViewById(R.id.Family_editText_Bday);
         Done = (Button) view.findViewById(R.id.btn_done);
+        Done.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Frgprofile3.getInstance().addMember(m_et_Family_editText_Name.getText().toString().trim(), m_et_Family_editText_Bday.getText().toString().trim());
+                dismiss();
+            }
+        });
 
         Dialog builder = new Dialog(getActivity());
         // The title feature must be requested before setContentView. Requesting a window feature

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the user's point breakup. The request is posted from onCreateView, so every new view sends
- * a fresh points_listing request and adds its rows to the list.
+ * a fresh points_listing request and refills the list with its rows.
  */
 public class FrgPointsInfo extends BaseFragment {
     View v;
@@ -116,9 +116,7 @@ public class FrgPointsInfo extends BaseFragment {
                                         JSONArray array_point=jobj.getJSONArray("point_breakup");
                                         Log.d("sk_log :","length===" +(array_point.length()));
 
-                                        // info_list is not cleared before this loop, so rows kept
-                                        // from an earlier response on this instance stay ahead of
-                                        // the new ones.
+                                        info_list.clear();
                                         for (int i = 0; i < array_point.length(); i++) {
                                             JSONObject contact_us = array_point.getJSONObject(i);
                                             Log.d("sk_log :",contact_us.getString("point_name"));

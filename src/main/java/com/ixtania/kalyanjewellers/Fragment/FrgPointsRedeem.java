@@ -344,9 +344,7 @@ public class FrgPointsRedeem extends BaseFragment {
     @Override
     public void onFlingOver(int y, long duration) {
         if (recyclerView_redeem != null) {
-            // The fling duration is used directly as a pixel distance: a 300 ms fling scrolls 300
-            // px.
-            recyclerView_redeem.smoothScrollBy(0, (int) duration);
+            recyclerView_redeem.smoothScrollBy(0, y);
         }
     }
 

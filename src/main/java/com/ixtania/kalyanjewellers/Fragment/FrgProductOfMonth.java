@@ -1144,6 +1144,7 @@ public static TextView tv_pom_text;
                                 mviewPager.setOffscreenPageLimit(3);
 
                             indicator2.setViewPager(mviewPager);
+                            setSelection(0);
 
 
                             // With zero or one entry there is nothing to page through, so the dots

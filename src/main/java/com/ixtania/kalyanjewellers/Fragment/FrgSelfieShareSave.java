@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -313,6 +315,8 @@ public class FrgSelfieShareSave extends Fragment implements View.OnClickListener
                 try {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/jpeg");
+                    rlImage.setDrawingCacheEnabled(true);
+                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), rlImage.getDrawingCache(), "Selfie", null)));
                     startActivity(Intent.createChooser(share, "Share"));
                 } catch (Exception e) {
                 }
@@ -322,6 +326,7 @@ public class FrgSelfieShareSave extends Fragment implements View.OnClickListener
                 break;
             case R.id.txtSave:
                 Log.d("sk_log", "GALLERY");
+                HomeScreenActivity.getInstance().selectItem("PhotoBoothGallery");
                 break;
             // Credentials and timestamp are captured into fields here because doInBackground reads
             // them from another thread.
@@ -404,11 +409,11 @@ public class FrgSelfieShareSave extends Fragment implements View.OnClickListener
             File direct = new File(Environment.getExternalStorageDirectory() + "/" + getActivity().getResources().getString(R.string.app_name));
 
             if (!direct.exists()) {
-                File wallpaperDirectory = new File("/sdcard/" + getActivity().getResources().getString(R.string.app_name));
+                File wallpaperDirectory = new File(Environment.getExternalStorageDirectory() + "/" + getActivity().getResources().getString(R.string.app_name));
                 wallpaperDirectory.mkdirs();
             }
 
-            uploadImgFile = new File(new File("/sdcard/" + getActivity().getResources().getString(R.string.app_name)), saveFileName);
+            uploadImgFile = new File(direct, saveFileName);
 
             if (uploadImgFile.exists()) {
                 uploadImgFile.delete();

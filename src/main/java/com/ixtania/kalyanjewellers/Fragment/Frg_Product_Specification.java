@@ -114,7 +114,7 @@ public class Frg_Product_Specification extends Fragment {
         } else {
             Utilities.showToast(getActivity(), getResources().getString(R.string.nointernet));
         }
-        // The scroll view starts disabled and the panel listener never re-enables it.
+        // The scroll view starts disabled; the panel listener enables it while the panel is fully open.
         sv_spec.setEnabled(false);
         sv_spec.setScrollingEnabled(false);
         // sliding_layout is a static field of Frg_pre_book. If it is null when this view is
@@ -124,11 +124,10 @@ public class Frg_Product_Specification extends Fragment {
                 @Override
                 public void onPanelSlide(View panel, float slideOffset) {
                     // An offset of exactly 1.0 means the panel is fully expanded. Every other
-                    // offset, including mid-slide, shows the collapsed glyph. Both branches keep
-                    // scrolling disabled.
+                    // offset, including mid-slide, shows the collapsed glyph and disables scrolling.
                     if (slideOffset == 1.00) {
-                        sv_spec.setEnabled(false);
-                        sv_spec.setScrollingEnabled(false);
+                        sv_spec.setEnabled(true);
+                        sv_spec.setScrollingEnabled(true);
                         tv_layout_arrow.setText("\ue925");
                     } else {
                         sv_spec.setEnabled(false);

@@ -1,7 +1,6 @@
 package com.ixtania.kalyanjewellers.Fragment;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -11,7 +10,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.ixtania.kalyanjewellers.Activity.ProfileActivity;
@@ -81,7 +79,7 @@ public class Frgprofile3 extends Fragment implements View.OnClickListener {
                 choose(editTextAns3, ProfileActivity.form.get("q2_data"));
                 break;
             case R.id.btn_add_member:
-                addMember();
+                new FrgMemberAddForm().show(getActivity().getFragmentManager(), "FRG_MEMBER_ADD");
                 break;
         }
     }
@@ -102,26 +100,13 @@ public class Frgprofile3 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * FrgMemberAddForm only draws the name/birthday form, so its Done button is wired here.
+     * Called by FrgMemberAddForm's Done button.
      */
-    private void addMember() {
-        final FrgMemberAddForm form = new FrgMemberAddForm();
-        form.show(getActivity().getFragmentManager(), "FRG_MEMBER_ADD");
-        getActivity().getFragmentManager().executePendingTransactions();
-        final Dialog dialog = form.getDialog();
-        Button done = (Button) dialog.findViewById(R.id.btn_done);
-        done.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                String name = ((EditText) dialog.findViewById(R.id.Family_editText_Name)).getText().toString().trim();
-                String bday = ((EditText) dialog.findViewById(R.id.Family_editText_Bday)).getText().toString().trim();
-                if (!name.equals("")) {
-                    member_list.add(new Family_entity(name, "[  ]", bday));
-                    familyAdapter.notifyDataSetChanged();
-                }
-                form.dismiss();
-            }
-        });
+    public void addMember(String name, String bday) {
+        if (!name.equals("")) {
+            member_list.add(new Family_entity(name, "[  ]", bday));
+            familyAdapter.notifyDataSetChanged();
+        }
     }
 
     public String getFrequency() {

@@ -146,10 +146,10 @@ public class Utilities {
         return new Rect(loc[0], loc[1], loc[0] + view.getWidth(), loc[1] + view.getHeight());
     }
 
-    // Saves the bitmap as JPEG into /sdcard/<app name>/fileName (where FrgSelfieShareSave uploads it from);
+    // Saves the bitmap as JPEG into <external storage>/<app name>/fileName (where FrgSelfieShareSave uploads it from);
     // addToGallery asks the media scanner to list it. Returns whether it was written.
     public static boolean saveBitamp(Bitmap bitmap, Context context, boolean addToGallery, String fileName) {
-        File dir = new File("/sdcard/" + context.getResources().getString(R.string.app_name));
+        File dir = new File(android.os.Environment.getExternalStorageDirectory(), context.getResources().getString(R.string.app_name));
         if (!dir.exists()) dir.mkdirs();
         File file = new File(dir, fileName);
         try (FileOutputStream out = new FileOutputStream(file)) {

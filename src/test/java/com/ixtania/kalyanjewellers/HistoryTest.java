@@ -1,0 +1,94 @@
+package com.ixtania.kalyanjewellers;
+
+import static com.ixtania.kalyanjewellers.TestSupport.signedIn;
+import static com.ixtania.kalyanjewellers.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import com.ixtania.kalyanjewellers.Activity.HomeScreenActivity;
+import com.ixtania.kalyanjewellers.Activity.NotificationActivity;
+import com.ixtania.kalyanjewellers.Activity.PurchaseHistoryActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.backend.Service;
+import standin.backend.Store;
+
+/** J24 purchase history, J25 notifications. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+    /** The texts of view id in the list's shown rows, in order. */
+    private static List<String> texts(RecyclerView rv, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(id);
+            if (t != null) out.add(t.getText().toString());
+        }
+        return out;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void purchasesGroupedByYearAndLocationFilterReloads() {
+        signedIn(RuntimeEnvironment.getApplication(), "9009240001");
+        PurchaseHistoryActivity p = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
+        RecyclerView rv = p.findViewById(R.id.purchase_bill_recyclerview);
+        waitFor(() -> texts(rv, R.id.year_title).equals(List.of("2019", "2018")));
+        rv.getChildAt(0).performClick();
+        waitFor(() -> texts(rv, R.id.prod_name).equals(List.of("Gold Necklace")));
+        View bill = rv.getChildAt(1);
+        assertEquals("12 Mar 2019|125000 INR|INV-1901|Thrissur Round|Gold|24.5 g|22K", String.join("|",
+                texts(rv, R.id.prod_date).get(0), texts(rv, R.id.prod_price).get(0), texts(rv, R.id.prod_iv_no).get(0),
+                texts(rv, R.id.prod_store).get(0), texts(rv, R.id.type_text).get(0), texts(rv, R.id.size_text).get(0),
+                texts(rv, R.id.purity_text).get(0)));
+        assertEquals("\ue919", ((TextView) bill.findViewById(R.id.type_icon)).getText().toString());
+
+        p.findViewById(R.id.filter_icon).performClick();
+        p.findViewById(R.id.location_filter).performClick();
+        waitFor(() -> texts(rv, R.id.year_title).equals(List.of("2018", "2019", "2018")));
+        p.findViewById(R.id.filter_icon).performClick();
+        p.findViewById(R.id.year_filter).performClick();
+        waitFor(() -> texts(rv, R.id.year_title).equals(List.of("2019", "2018")));
+    }
+
+    @Test
+    public void pushedNotificationClickIsReportedAndListedWithDates() {
+        Store.User user = signedIn(RuntimeEnvironment.getApplication(), "9009250001");
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        Service.push(TestSupport.backend().store, user, "Festive offer: 10% off making charges", "offer");
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("pushNotification").putExtra("message", "Festive offer"));
+        waitFor(() -> user.notificationClicks == 1);
+
+        home.findViewById(R.id.txtNotification).performClick();
+        Intent i = shadowOf(home).getNextStartedActivity();
+        assertEquals(NotificationActivity.class.getName(), i.getComponent().getClassName());
+        NotificationActivity n = Robolectric.buildActivity(NotificationActivity.class, i).setup().get();
+        RecyclerView rv = n.findViewById(R.id.notification_recyclerview);
+        waitFor(() -> texts(rv, R.id.notification_body).size() == 3);
+        assertEquals(List.of("Festive offer: 10% off making charges", "New bridal collection in stores", "Your purchase earned 120 points"),
+                texts(rv, R.id.notification_body));
+        assertEquals(List.of("Apr 02, 2019 2:30 PM", "Mar 07, 2019 12:05 AM"), texts(rv, R.id.notification_date).subList(1, 3));
+        assertEquals(View.GONE, n.findViewById(R.id.no_data_available).getVisibility());
+    }
+
+    @Test
+    public void noNotificationsSaysSo() {
+        signedIn(RuntimeEnvironment.getApplication(), "9009250002");
+        NotificationActivity n = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        waitFor(() -> n.findViewById(R.id.no_data_available).getVisibility() == View.VISIBLE);
+        assertEquals(n.getString(R.string.form_no_notification), text(n, R.id.no_data_available));
+    }
+}
