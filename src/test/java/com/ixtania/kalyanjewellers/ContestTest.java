@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
@@ -182,6 +183,22 @@ public class ContestTest {
         assertEquals(game.getString(R.string.jigsaw_solved), ((TextView) game.findViewById(R.id.jigsaw_status)).getText().toString());
         dialog("You have successfully completed the contest.");
         assertTrue(Contests.entries.containsKey(user.id + "/4"));
+    }
+
+    /** The home carousel's Enter contest: a guest (no IS_LOGIN) is asked to log in; a signed-in user gets the open contest. */
+    @Test
+    public void carouselEnterContestOpensTheContest() {
+        signedIn(RuntimeEnvironment.getApplication(), "9800000266");
+        HomeScreenActivity home = home("1");
+        waitFor(() -> home.findViewById(R.id.viewpager_product_data) != null && ((ViewPager) home.findViewById(R.id.viewpager_product_data)).getChildCount() > 0);
+        TextView enter = ((ViewPager) home.findViewById(R.id.viewpager_product_data)).getChildAt(0).findViewById(R.id.enter_contest_text);
+        assertEquals("Enter contest >", enter.getText().toString());
+        SharedPrefsManager.putString(home, "IS_LOGIN", "");
+        enter.performClick();
+        dialog(home.getString(R.string.not_login_clicked)).dismiss();
+        SharedPrefsManager.putString(home, "IS_LOGIN", "yes");
+        enter.performClick();
+        assertEquals("Which metal is 22 carat jewellery made of?", text(contestView(), R.id.txtQuestion));
     }
 
     @Test

@@ -236,6 +236,22 @@ public class HomeTest {
         assertEquals("Solitaire", product.getStringExtra("brand_name"));
     }
 
+    /** J15: the product-of-the-month carousel likes and unlikes its product; a guest is asked to log in. */
+    @Test
+    public void carouselLikesTheProductOfTheMonth() {
+        Store.User user = TestSupport.signedIn(app, "9000000151");
+        HomeScreenActivity a = home();
+        ViewPager pom = a.findViewById(R.id.viewpager_product_data);
+        assertEquals(NOT_LIKED, text(page(pom), R.id.pom_liked_icon_pager));
+        page(pom).findViewById(R.id.pom_liked_icon_pager).performClick();
+        TestSupport.waitFor(() -> user.favourites.contains("105") && pom.getChildCount() > 0 && LIKED.equals(text(pom.getChildAt(0), R.id.pom_liked_icon_pager)));
+        page(pom).findViewById(R.id.pom_liked_icon_pager).performClick();
+        TestSupport.waitFor(() -> !user.favourites.contains("105") && pom.getChildCount() > 0 && NOT_LIKED.equals(text(pom.getChildAt(0), R.id.pom_liked_icon_pager)));
+        SharedPrefsManager.putString(a, "USER_TYPE", "USER_TYPE_GUEST");
+        page(pom).findViewById(R.id.pom_liked_icon_pager).performClick();
+        assertEquals("Please login to use this feature", dialog().getContentView().getText().toString());
+    }
+
     /** J29: a refer-a-friend page gets the user's referral code and shares it; the code stays the same. */
     @Test
     public void referAFriendSharesTheCode() {

@@ -199,7 +199,7 @@ public class PuzzleContest extends BaseActivity implements View.OnClickListener 
                 cells[r][c].setBackgroundColor(cells[r][c].getTag(R.id.puzzle_grid) != null
                         ? getResources().getColor(R.color.orange_text) : 0);
         if (word != null && found.size() == words.size())
-            submitContest();
+            submitContest(this, contestId, TextUtils.join(",", words), "You have successfully completed the contest.\n" + TextUtils.join(", ", words));
     }
 
     private void getContest() {
@@ -230,12 +230,12 @@ public class PuzzleContest extends BaseActivity implements View.OnClickListener 
         VolleyController.getInstance().addToRequestQueue(stringRequest, "json_brandnames_req");
     }
 
-    private void submitContest() {
-        final String TimeStamp = getTimeStamp();
-        final String user_id = getBase64(SharedPrefsManager.getString(getApplicationContext(), "USER_ID", ""));
-        final String mobile_no = getBase64(SharedPrefsManager.getString(getApplicationContext(), "MOBILE_NO", ""));
-        final String encrypted_value = MD5(TimeStamp);
-        final String answer = TextUtils.join(",", words);
+    /** Sends the entry for a finished contest (also the jigsaw game's); success shows the message and leads home. */
+    public static void submitContest(final BaseActivity activity, final String contestId, final String answer, final String message) {
+        final String TimeStamp = activity.getTimeStamp();
+        final String user_id = activity.getBase64(SharedPrefsManager.getString(activity, "USER_ID", ""));
+        final String mobile_no = activity.getBase64(SharedPrefsManager.getString(activity, "MOBILE_NO", ""));
+        final String encrypted_value = activity.MD5(TimeStamp);
         String url = "https://contest-api.example/apiv1/contest_submit.php";
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -244,20 +244,20 @@ public class PuzzleContest extends BaseActivity implements View.OnClickListener 
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.optString("responseCode").equalsIgnoreCase("success")) {
-                        new MaterialDialog.Builder(PuzzleContest.this)
-                                .content("You have successfully completed the contest.\n" + answer.replace(",", ", "))
-                                .positiveText(getResources().getString(R.string.ok))
-                                .typeface(Utilities.setFonts(PuzzleContest.this, Utilities.getBoldFont()), Utilities.setFonts(PuzzleContest.this, Utilities.getBoldFont()))
+                        new MaterialDialog.Builder(activity)
+                                .content(message)
+                                .positiveText(activity.getResources().getString(R.string.ok))
+                                .typeface(Utilities.setFonts(activity, Utilities.getBoldFont()), Utilities.setFonts(activity, Utilities.getBoldFont()))
                                 .cancelable(false)
                                 .callback(new MaterialDialog.ButtonCallback() {
                                     @Override
                                     public void onPositive(MaterialDialog dialog) {
-                                        startActivity(new Intent(PuzzleContest.this, HomeScreenActivity.class));
-                                        finish();
+                                        activity.startActivity(new Intent(activity, HomeScreenActivity.class));
+                                        activity.finish();
                                     }
                                 }).show();
                     } else {
-                        Utilities.showToast(PuzzleContest.this, object.optString("responseMessage"));
+                        Utilities.showToast(activity, object.optString("responseMessage"));
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -267,7 +267,7 @@ public class PuzzleContest extends BaseActivity implements View.OnClickListener 
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                Utilities.showToast(PuzzleContest.this, getResources().getString(R.string.somethingwrong));
+                Utilities.showToast(activity, activity.getResources().getString(R.string.somethingwrong));
             }
         }) {
             @Override
@@ -285,7 +285,6 @@ public class PuzzleContest extends BaseActivity implements View.OnClickListener 
                 return params;
             }
         };
-        Log.i("request", stringRequest.toString());
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyController.getInstance().addToRequestQueue(stringRequest, "json_brandnames_req");
     }

@@ -28,7 +28,7 @@ public class FrgTwitterSocial extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        v = inflater.inflate(R.layout.fragment_twitter_social, container, false);
+        v = inflater.inflate(R.layout.fragment_frg_connect, container, false);
         webView = (WebView) v.findViewById(R.id.webview);
         progressWheel = (RelativeLayout) v.findViewById(R.id.progressWheel);
 

@@ -1,6 +1,5 @@
 package com.ixtania.kalyanjewellers.jigsaw.com.example.lily.game;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -10,26 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
-import com.android.volley.request.StringRequest;
 import com.ixtania.kalyanjewellers.Activity.BaseActivity;
-import com.ixtania.kalyanjewellers.Activity.HomeScreenActivity;
-import com.ixtania.kalyanjewellers.Helper.SharedPrefsManager;
+import com.ixtania.kalyanjewellers.Activity.PuzzleContest;
 import com.ixtania.kalyanjewellers.R;
 import com.ixtania.kalyanjewellers.Utils.Utilities;
-import com.ixtania.kalyanjewellers.VolleyController;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Random;
 
-import org.json.JSONObject;
 
 /**
  * Jigsaw game: the image from extra "imgUrl" is cut into 3x3 shuffled pieces; tapping two pieces
@@ -148,65 +136,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
         if (isSolved()) {
             solved = true;
             tv_status.setText(getResources().getString(R.string.jigsaw_solved));
-            submitContest();
+            PuzzleContest.submitContest(this, contest_id, "", "You have successfully completed the contest.");
         }
-    }
-
-    void submitContest() {
-        final String TimeStamp = getTimeStamp();
-        final String user_id = getBase64(SharedPrefsManager.getString(getApplicationContext(), "USER_ID", ""));
-        final String mobile_no = getBase64(SharedPrefsManager.getString(getApplicationContext(), "MOBILE_NO", ""));
-        final String encrypted_value = MD5(TimeStamp);
-        String url = "https://contest-api.example/apiv1/contest_submit.php";
-
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                try {
-                    JSONObject object = new JSONObject(response);
-                    if (object.optString("responseCode").equalsIgnoreCase("success")) {
-                        new MaterialDialog.Builder(MyActivity.this)
-                                .content("You have successfully completed the contest.")
-                                .positiveText(getResources().getString(R.string.ok))
-                                .typeface(Utilities.setFonts(MyActivity.this, Utilities.getBoldFont()), Utilities.setFonts(MyActivity.this, Utilities.getBoldFont()))
-                                .cancelable(false)
-                                .callback(new MaterialDialog.ButtonCallback() {
-                                    @Override
-                                    public void onPositive(MaterialDialog dialog) {
-                                        startActivity(new Intent(MyActivity.this, HomeScreenActivity.class));
-                                        finish();
-                                    }
-                                }).show();
-                    } else {
-                        Utilities.showToast(MyActivity.this, object.optString("responseMessage"));
-                    }
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                error.printStackTrace();
-                Utilities.showToast(MyActivity.this, getResources().getString(R.string.somethingwrong));
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("request", "submit_contest");
-                params.put("device_type", "android");
-                params.put("user_id", user_id);
-                params.put("mobile_no", mobile_no);
-                params.put("timestamp", TimeStamp);
-                params.put("encrypted_value", encrypted_value);
-                params.put("contest_id", contest_id);
-                params.put("answer", "");
-                params.put("is_correct", "1");
-                return params;
-            }
-        };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        VolleyController.getInstance().addToRequestQueue(stringRequest, "json_brandnames_req");
     }
 }
