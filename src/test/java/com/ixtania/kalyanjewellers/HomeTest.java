@@ -189,7 +189,7 @@ public class HomeTest {
         assertEquals("101", product.getStringExtra("product_id"));
         // the product page likes it too
         MyFavoritesDetailActivity page = Robolectric.buildActivity(MyFavoritesDetailActivity.class, product).setup().get();
-        TestSupport.waitFor(() -> text(page, R.id.product_type).length() > 0);
+        TestSupport.waitFor(() -> page.findViewById(R.id.product_type) != null && text(page, R.id.product_type).length() > 0);
         page.findViewById(R.id.like_icon).performClick();
         TestSupport.waitFor(() -> user.favourites.contains("101") && LIKED.equals(text(page, R.id.like_icon)));
 

@@ -57,7 +57,7 @@ public class ProductTest {
         Intent intent = new Intent(app, MyFavoritesDetailActivity.class).putExtra("brand_id", "").putExtra("product_id", "101")
                 .putExtra("brand_name", "Aurum").putExtra("home_pre", "yes").putExtra("where_from", "home_page");
         MyFavoritesDetailActivity page = Robolectric.buildActivity(MyFavoritesDetailActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> text(page, R.id.product_price).length() > 0);
+        TestSupport.waitFor(() -> page.findViewById(R.id.product_price) != null && text(page, R.id.product_price).length() > 0);
         assertEquals(2, ((ViewPager) page.findViewById(R.id.viewpager)).getAdapter().getCount());
         assertEquals("\ue908", text(page, R.id.like_icon));
         assertEquals("Aurum Gold Necklace", text(page, R.id.product_type));
@@ -189,7 +189,7 @@ public class ProductTest {
         Intent next = shadowOf(favs).getNextStartedActivity();
         assertEquals("Solitaire", next.getStringExtra("brand_name"));
         MyFavoritesDetailActivity page = Robolectric.buildActivity(MyFavoritesDetailActivity.class, next).setup().get();
-        TestSupport.waitFor(() -> text(page, R.id.product_type).length() > 0);
+        TestSupport.waitFor(() -> page.findViewById(R.id.product_type) != null && text(page, R.id.product_type).length() > 0);
         assertEquals("Solitaire Diamond Ring", text(page, R.id.product_type));
         assertEquals("\ue921", text(page, R.id.like_icon));
         long likes = TestSupport.backend().store.users.values().stream().filter(u -> u.favourites.contains("103")).count();
