@@ -1,6 +1,8 @@
 package com.ixtania.kalyanjewellers;
 
+import static com.ixtania.kalyanjewellers.TestSupport.drawer;
 import static com.ixtania.kalyanjewellers.TestSupport.signedIn;
+import static com.ixtania.kalyanjewellers.TestSupport.text;
 import static com.ixtania.kalyanjewellers.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,14 +15,10 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixtania.kalyanjewellers.Activity.HomeScreenActivity;
 import com.ixtania.kalyanjewellers.Activity.SocialFeedsActivity;
-import com.ixtania.kalyanjewellers.Adapter.CustomDrawerAdapter;
 import com.ixtania.kalyanjewellers.Fragment.FrgFacebookSocial;
 import com.ixtania.kalyanjewellers.Fragment.FrgTwitterSocial;
 import com.ixtania.kalyanjewellers.Helper.SharedPrefsManager;
@@ -38,15 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 /** J30 contact us, J31 social feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSocialTest {
-    private static void drawer(HomeScreenActivity home, String type) {
-        ListView list = home.findViewById(R.id.navigation_drawer_lv);
-        int i = ((CustomDrawerAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getIndex(type);
-        list.performItemClick(null, i + 1, 0);
-    }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private static MaterialDialog dialog(String content) {
         for (Dialog d : ShadowDialog.getShownDialogs())

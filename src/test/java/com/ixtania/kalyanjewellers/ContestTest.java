@@ -2,6 +2,7 @@ package com.ixtania.kalyanjewellers;
 
 import static com.ixtania.kalyanjewellers.TestSupport.backend;
 import static com.ixtania.kalyanjewellers.TestSupport.signedIn;
+import static com.ixtania.kalyanjewellers.TestSupport.text;
 import static com.ixtania.kalyanjewellers.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -69,9 +70,6 @@ public class ContestTest {
         return HomeScreenActivity.getInstance().getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static MaterialDialog dialog(String content) {
         waitFor(() -> {

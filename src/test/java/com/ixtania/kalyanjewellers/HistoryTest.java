@@ -1,6 +1,7 @@
 package com.ixtania.kalyanjewellers;
 
 import static com.ixtania.kalyanjewellers.TestSupport.signedIn;
+import static com.ixtania.kalyanjewellers.TestSupport.text;
 import static com.ixtania.kalyanjewellers.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,9 +38,6 @@ public class HistoryTest {
         return out;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void purchasesGroupedByYearAndLocationFilterReloads() {

@@ -1,5 +1,7 @@
 package com.ixtania.kalyanjewellers;
 
+import static com.ixtania.kalyanjewellers.TestSupport.tap;
+import static com.ixtania.kalyanjewellers.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,18 +12,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
@@ -326,12 +325,6 @@ public class HomeTest {
         return pager.getChildAt(0);
     }
 
-    /** Row pos of the list once it is laid out. */
-    private static View row(Activity a, int id, int pos) {
-        RecyclerView rv = a.findViewById(id);
-        TestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos && rv.findViewHolderForAdapterPosition(pos) != null);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
 
     private static MaterialDialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -344,20 +337,10 @@ public class HomeTest {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** A finger tap on a row (these lists take taps through RecyclerTouchListener). */
-    private static void tap(RecyclerView rv, int position) {
-        View c = rv.findViewHolderForAdapterPosition(position).itemView;
-        float x = c.getLeft() + c.getWidth() / 2f, y = c.getTop() + c.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    /** Row pos of the list once it is laid out. */
+    private static View row(Activity a, int id, int pos) {
+        RecyclerView rv = a.findViewById(id);
+        TestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos && rv.findViewHolderForAdapterPosition(pos) != null);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 }

@@ -1,5 +1,6 @@
 package com.ixtania.kalyanjewellers;
 
+import static com.ixtania.kalyanjewellers.TestSupport.drawer;
 import static com.ixtania.kalyanjewellers.TestSupport.signedIn;
 import static com.ixtania.kalyanjewellers.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -23,12 +24,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 import com.ixtania.kalyanjewellers.Activity.HomeScreenActivity;
-import com.ixtania.kalyanjewellers.Adapter.CustomDrawerAdapter;
 import com.ixtania.kalyanjewellers.Fragment.FrgGallary;
 import com.ixtania.kalyanjewellers.Fragment.FrgGalleryFullscreen;
 import com.ixtania.kalyanjewellers.Fragment.FrgPhotoBooth;
@@ -58,12 +56,6 @@ public class PhotoBoothTest {
         return home;
     }
 
-    private static void drawer(HomeScreenActivity home, String type) {
-        ListView list = home.findViewById(R.id.navigation_drawer_lv);
-        int i = ((CustomDrawerAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getIndex(type);
-        list.performItemClick(null, i + 1, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The image Picasso loaded from the stand-in (its placeholder images are 120 px squares). */
     private static boolean loaded(ImageView v) {

@@ -1,6 +1,9 @@
 package com.ixtania.kalyanjewellers;
 
+import static com.ixtania.kalyanjewellers.TestSupport.drawer;
 import static com.ixtania.kalyanjewellers.TestSupport.signedIn;
+import static com.ixtania.kalyanjewellers.TestSupport.tap;
+import static com.ixtania.kalyanjewellers.TestSupport.text;
 import static com.ixtania.kalyanjewellers.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,14 +14,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 import com.ixtania.kalyanjewellers.Activity.HomeScreenActivity;
@@ -28,7 +27,6 @@ import com.ixtania.kalyanjewellers.Activity.PointsHelpActivity;
 import com.ixtania.kalyanjewellers.Activity.PointsRedeemGiftVoucherActivity;
 import com.ixtania.kalyanjewellers.Activity.TermsAndConditions;
 import com.ixtania.kalyanjewellers.Activity.VideoActivity;
-import com.ixtania.kalyanjewellers.Adapter.CustomDrawerAdapter;
 import com.ixtania.kalyanjewellers.Helper.SharedPrefsManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +41,6 @@ import standin.backend.Store;
 /** J21–J23, J33, J34: points, vouchers, how to earn, terms, video points. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static int rows(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);
@@ -58,11 +53,6 @@ public class PointsTest {
         return Robolectric.buildActivity(cls, i).setup().get();
     }
 
-    private static void drawer(HomeScreenActivity home, String type) {
-        ListView list = home.findViewById(R.id.navigation_drawer_lv);
-        int i = ((CustomDrawerAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getIndex(type);
-        list.performItemClick(null, i + 1, 0);
-    }
 
     /** The points screen once its three points_listing answers are shown. */
     private static PointsActivity points(Intent intent, String total) {
@@ -71,14 +61,6 @@ public class PointsTest {
         return p;
     }
 
-    private static void tap(RecyclerView rv, int position) {
-        View row = rv.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void redeemAcceptsRewardTermsThenShowsPointsLevelAndTabs() {

@@ -1,5 +1,8 @@
 package com.ixtania.kalyanjewellers;
 
+import static com.ixtania.kalyanjewellers.TestSupport.row;
+import static com.ixtania.kalyanjewellers.TestSupport.tap;
+import static com.ixtania.kalyanjewellers.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,14 +14,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.GoogleMap;
@@ -202,13 +202,7 @@ public class ProductTest {
         assertEquals("You have not added any favourites yet", text(none, R.id.no_data_available));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private static RecyclerView waitForRows(Activity a, int n) {
         TestSupport.waitFor(() -> {
@@ -218,12 +212,6 @@ public class ProductTest {
         return a.findViewById(R.id.recycler_store_names);
     }
 
-    /** The row at this position, scrolled into view. */
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        TestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static MaterialDialog waitForDialog(String content) {
         TestSupport.waitFor(() -> {
@@ -233,14 +221,6 @@ public class ProductTest {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** A finger tap on a row (the lists take taps through RecyclerTouchListener). */
-    private static void tap(RecyclerView rv, int position) {
-        View c = row(rv, position);
-        float x = c.getLeft() + c.getWidth() / 2f, y = c.getTop() + c.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     private static JsonObject booking(String product, String store, LocalDate expiry) {
         JsonObject b = new JsonObject();

@@ -1,5 +1,6 @@
 package com.ixtania.kalyanjewellers;
 
+import static com.ixtania.kalyanjewellers.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -337,13 +338,7 @@ public class ProfileTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private static byte[] jpeg(int w, int h) throws Exception {
         BufferedImage im = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);

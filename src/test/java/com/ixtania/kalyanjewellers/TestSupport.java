@@ -2,8 +2,18 @@ package com.ixtania.kalyanjewellers;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.ixtania.kalyanjewellers.Activity.HomeScreenActivity;
+import com.ixtania.kalyanjewellers.Adapter.CustomDrawerAdapter;
 import com.ixtania.kalyanjewellers.Helper.SharedPrefsManager;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -51,6 +61,39 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the drawer row of this type (Drawer_entity type), as a person does. */
+    public static void drawer(HomeScreenActivity home, String type) {
+        ListView list = home.findViewById(R.id.navigation_drawer_lv);
+        int i = ((CustomDrawerAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getIndex(type);
+        list.performItemClick(null, i + 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at this position, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger tap on a row (the lists take taps through RecyclerTouchListener). */
+    public static void tap(RecyclerView list, int position) {
+        View row = row(list, position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
