@@ -147,13 +147,17 @@ public class Backend {
         }
     }
 
-    /** Placeholder images: /images/<name>.png is a plain square in a colour taken from the name, or a photo stored there. */
+    /** Placeholder images: /images/<name>.png is a square of 3x3 shades of a colour taken from the name, so its parts differ, or a photo stored there. */
     private void image(HttpExchange ex, String path) throws Exception {
         if (!path.startsWith("images/") || !path.endsWith(".png")) { send(ex, 404, "text/plain", new byte[0]); return; }
         byte[] png = images.computeIfAbsent(path, p -> {
             BufferedImage im = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
             int c = p.hashCode() | 0x808080;
-            for (int y = 0; y < 120; y++) for (int x = 0; x < 120; x++) im.setRGB(x, y, c);
+            for (int y = 0; y < 120; y++)
+                for (int x = 0; x < 120; x++) {
+                    int shade = 4 + y / 40 * 3 + x / 40;
+                    im.setRGB(x, y, (c >> 16 & 255) * shade / 12 << 16 | (c >> 8 & 255) * shade / 12 << 8 | (c & 255) * shade / 12);
+                }
             ByteArrayOutputStream o = new ByteArrayOutputStream();
             try { ImageIO.write(im, "png", o); } catch (Exception e) { throw new IllegalStateException(e); }
             return o.toByteArray();

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -81,6 +82,7 @@ class Catalog {
     /** Every section of the home page, from the seed's home_page and the user's likes and points. */
     JsonObject home(Backend.Req r) {
         Store.User u = user(r);
+        if (u != null) u.deviceToken = r.p("device_token");
         JsonObject h = s.seed.getAsJsonObject("home_page");
         JsonObject o = Backend.ok("Home page");
         JsonArray pom = new JsonArray();
@@ -177,7 +179,7 @@ class Catalog {
         return o;
     }
 
-    /** Products whose name, type, category or brand contains every word of search_string. */
+    /** Products whose name, type, category or brand has every word of search_string as a whole word ("rings" is not in "earrings"). */
     JsonObject search(Backend.Req r) {
         String[] words = r.p("search_string").toLowerCase(Locale.ROOT).split("\\s+");
         Store.User u = user(r);
@@ -186,8 +188,9 @@ class Catalog {
             for (JsonElement e : s.list("products")) {
                 JsonObject q = product(r, e.getAsJsonObject());
                 String text = (str(q, "product_name") + " " + str(q, "product_type") + " " + str(q, "product_category") + " " + str(q, "brand_name")).toLowerCase(Locale.ROOT);
+                List<String> have = Arrays.asList(text.split("\\W+"));
                 boolean all = true;
-                for (String w : words) all &= text.contains(w);
+                for (String w : words) all &= have.contains(w);
                 if (!all) continue;
                 q.addProperty("is_fav", fav(u, str(q, "product_id")));
                 a.add(q);

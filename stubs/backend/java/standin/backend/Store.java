@@ -35,6 +35,8 @@ public class Store {
         /** The user's notifications (alert fields and notif_date; null until first read) and the pushed ones clicked. */
         public JsonArray notifications;
         public int notificationClicks;
+        /** The device_token the app last sent with the home page. */
+        public String deviceToken;
         /** The user's saved selfies (JPEG), in the order saved; image_id is "<user id>-<n>", n from 1. */
         public final java.util.List<byte[]> selfies = new java.util.concurrent.CopyOnWriteArrayList<>();
 

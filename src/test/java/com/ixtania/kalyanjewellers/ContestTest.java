@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -34,11 +36,14 @@ import com.ixtania.kalyanjewellers.Fragment.FrgContest;
 import com.ixtania.kalyanjewellers.Helper.SharedPrefsManager;
 import com.ixtania.kalyanjewellers.jigsaw.com.example.lily.game.MyActivity;
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import standin.backend.Contests;
 import standin.backend.Store;
@@ -157,7 +162,9 @@ public class ContestTest {
         return (TextView) ((LinearLayout) grid.getChildAt(r)).getChildAt(c);
     }
 
+    /** In drawn graphics, where pixels are real: the nine pieces differ, and a whole picture is submitted. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void jigsawOpensWithItsImageAndIsSubmittedWhenWhole() throws Exception {
         Store.User user = signedIn(RuntimeEnvironment.getApplication(), "9800000264");
         tabContest(home("4"));
@@ -168,6 +175,12 @@ public class ContestTest {
         MyActivity game = next(MyActivity.class);
         LinearLayout board = game.findViewById(R.id.jigsaw_board);
         waitFor(() -> board.getChildCount() == 3);
+        Set<Integer> shades = new HashSet<>();
+        for (int i = 0; i < 9; i++) {
+            Bitmap piece = ((BitmapDrawable) ((ImageView) ((LinearLayout) board.getChildAt(i / 3)).getChildAt(i % 3)).getDrawable()).getBitmap();
+            shades.add(piece.getPixel(piece.getWidth() / 2, piece.getHeight() / 2));
+        }
+        assertEquals(9, shades.size());
         Field f = MyActivity.class.getDeclaredField("order");
         f.setAccessible(true);
         int[] order = (int[]) f.get(game);

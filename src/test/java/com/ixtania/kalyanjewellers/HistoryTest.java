@@ -8,20 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import com.google.firebase.messaging.RemoteMessage;
 import com.ixtania.kalyanjewellers.Activity.HomeScreenActivity;
 import com.ixtania.kalyanjewellers.Activity.NotificationActivity;
 import com.ixtania.kalyanjewellers.Activity.PurchaseHistoryActivity;
+import com.ixtania.kalyanjewellers.Helper.SharedPrefsManager;
+import com.ixtania.kalyanjewellers.Utils.MyFirebaseMessagingService;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import standin.backend.Service;
 import standin.backend.Store;
 
@@ -62,13 +67,22 @@ public class HistoryTest {
         waitFor(() -> texts(rv, R.id.year_title).equals(List.of("2019", "2018")));
     }
 
+    /** The host hands the app's messaging service a message (reported once, also after a pause) and a new token (sent with the next home page). */
     @Test
     public void pushedNotificationClickIsReportedAndListedWithDates() {
         Store.User user = signedIn(RuntimeEnvironment.getApplication(), "9009250001");
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        ActivityController<HomeScreenActivity> screen = Robolectric.buildActivity(HomeScreenActivity.class).setup();
+        HomeScreenActivity home = screen.get();
+        MyFirebaseMessagingService messaging = Robolectric.setupService(MyFirebaseMessagingService.class);
         Service.push(TestSupport.backend().store, user, "Festive offer: 10% off making charges", "offer");
-        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("pushNotification").putExtra("message", "Festive offer"));
-        waitFor(() -> user.notificationClicks == 1);
+        screen.pause().resume();
+        messaging.onMessageReceived(new RemoteMessage(Map.of("message", "Festive offer")));
+        waitFor(() -> user.notificationClicks > 0);
+        messaging.onNewToken("token-2");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("token-2", SharedPrefsManager.getString(home, "REGISTRATION_ID", ""));
+        Robolectric.buildActivity(HomeScreenActivity.class).setup();
+        waitFor(() -> "token-2".equals(user.deviceToken));
 
         home.findViewById(R.id.txtNotification).performClick();
         Intent i = shadowOf(home).getNextStartedActivity();
@@ -80,6 +94,7 @@ public class HistoryTest {
                 texts(rv, R.id.notification_body));
         assertEquals(List.of("Apr 02, 2019 2:30 PM", "Mar 07, 2019 12:05 AM"), texts(rv, R.id.notification_date).subList(1, 3));
         assertEquals(View.GONE, n.findViewById(R.id.no_data_available).getVisibility());
+        assertEquals(1, user.notificationClicks);
     }
 
     @Test

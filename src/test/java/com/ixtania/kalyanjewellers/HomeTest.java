@@ -157,6 +157,7 @@ public class HomeTest {
     @Test
     public void searchLikesAndCategories() {
         Store.User user = TestSupport.signedIn(app, "9000000131");
+        user.favourites.add("103");
         HomeScreenActivity a = home();
         EditText search = a.findViewById(R.id.edit_search);
         search.setText("n");
@@ -197,13 +198,14 @@ public class HomeTest {
         search.setText("");
         TestSupport.waitFor(() -> a.findViewById(R.id.ll_brand).getVisibility() == View.VISIBLE);
 
-        a.findViewById(R.id.iv_cat1).performClick();
+        // Rings lists the ring, not the earrings
+        a.findViewById(R.id.iv_cat2).performClick();
         Intent cat = shadowOf(a).getNextStartedActivity();
-        assertEquals("Necklaces", cat.getStringExtra("search_text"));
+        assertEquals("Rings", cat.getStringExtra("search_text"));
         HP_Categories_Activity cats = Robolectric.buildActivity(HP_Categories_Activity.class, cat).setup().get();
-        assertEquals("Heritage Temple Necklace", text(row(cats, R.id.recycler_search_names, 1), R.id.bookings_product_name));
-        assertEquals(2, rows(cats, R.id.recycler_search_names));
-        assertEquals("Necklaces", text(cats, R.id.txt_title_toolbar));
+        assertEquals("Solitaire Diamond Ring", text(row(cats, R.id.recycler_search_names, 0), R.id.bookings_product_name));
+        assertEquals(1, rows(cats, R.id.recycler_search_names));
+        assertEquals("Rings", text(cats, R.id.txt_title_toolbar));
         assertEquals(LIKED, text(row(cats, R.id.recycler_search_names, 0), R.id.liked_icon_pager));
     }
 

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import standin.backend.Store;
 
@@ -76,7 +77,9 @@ public class PhotoBoothTest {
         assertTrue(shown(home) instanceof FrgGallary);
     }
 
+    /** In drawn graphics, as the start command draws: the camera picture is read from its file. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void selfieBesideCelebrityIsSavedAndShared() {
         Application app = RuntimeEnvironment.getApplication();
         Store.User user = signedIn(app, "9800011001");

@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,9 +63,10 @@ import standin.backend.Store;
 public class ProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** A Kuwait customer: the state and city pickers list Kuwait's. */
     @Test
     public void createProfileChecksEachFieldThenSavesAndOpensHome() {
-        Store.User u = TestSupport.signedIn(app, "9005000101");
+        Store.User u = TestSupport.signedIn(app, "90050001", 3);
         u.profileFilled = false;
         u.profile.remove("first_name");
         u.profile.remove("last_name");
@@ -96,10 +98,10 @@ public class ProfileTest {
         assertToastAfter(save, "Please select your state");
         assertToastAfter(f.editTextcity99, "Please select your State!");
         f.editTextState99.performClick();
-        assertEquals("Kerala", choose(0, 2));
+        assertEquals("Al Asimah", choose(0, 1));
         assertToastAfter(save, "Please select your city");
         f.editTextcity99.performClick();
-        assertEquals("Kochi", choose(1, 2));
+        assertEquals("Sharq", choose(1, 2));
         f.editTextPinCode.setText("682001");
 
         save.performClick();
@@ -110,7 +112,7 @@ public class ProfileTest {
         TestSupport.waitFor(() -> "yes".equals(SharedPrefsManager.getString(app, "IS_LOGIN", "")));
         started(p, HomeScreenActivity.class.getName());
         assertEquals("", SharedPrefsManager.getString(app, "PROFILE_URL", null));
-        assertEquals("Meera Nair meera@example.com 1990-01-05 Female Kerala Kochi 682001", u.get("first_name") + " " + u.get("last_name") + " "
+        assertEquals("Meera Nair meera@example.com 1990-01-05 Female Al Asimah Sharq 682001", u.get("first_name") + " " + u.get("last_name") + " "
                 + u.get("email_id") + " " + u.get("dob") + " " + u.get("gender") + " " + u.get("state") + " " + u.get("city") + " " + u.get("pincode"));
     }
 
@@ -194,7 +196,9 @@ public class ProfileTest {
         assertEquals("Asha Menon|20 Nov 2012", text(later, R.id.fname) + "|" + text(later, R.id.anniversary_date) + " " + text(later, R.id.anniversary_year));
     }
 
+    /** In drawn graphics, as the start command draws: decoding the camera file needs java.io opened to Robolectric. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoFromGalleryOrCameraIsCroppedShownAndUploaded() throws Exception {
         Store.User u = filledUser("9005000401");
         ProfileActivity p = edit(new Intent(app, ProfileActivity.class).putExtra("IS_CREATE", "false"));

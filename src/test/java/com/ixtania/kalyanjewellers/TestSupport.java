@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.ixtania.kalyanjewellers.Activity.HomeScreenActivity;
 import com.ixtania.kalyanjewellers.Adapter.CustomDrawerAdapter;
+import com.google.gson.JsonObject;
 import com.ixtania.kalyanjewellers.Helper.SharedPrefsManager;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,17 +32,20 @@ public final class TestSupport {
 
     /** A user who signed in with the OTP and filled the profile, with what the sign-in screens store. */
     public static Store.User signedIn(Context context, String mobile) {
-        Store.User user = backend().store.login("+91", mobile, "india");
+        return signedIn(context, mobile, 0);
+    }
+
+    /** As above, for the seed's country at index `country` (0 is India). */
+    public static Store.User signedIn(Context context, String mobile, int country) {
+        JsonObject c = backend().store.list("countries").get(country).getAsJsonObject();
+        Store.User user = backend().store.login(c.get("cntr_isdcode").getAsString(), mobile, c.get("cntr_country_value").getAsString());
         user.verified = true;
         user.profileFilled = true;
         user.profile.addProperty("first_name", "Asha");
         user.profile.addProperty("last_name", "Rao");
-        SharedPrefsManager.putString(context, "COUNTRY_ID", "1");
-        SharedPrefsManager.putString(context, "COUNTRY_CODE", "+91");
-        SharedPrefsManager.putString(context, "COUNTRY_NAME", "india");
-        SharedPrefsManager.putString(context, "COUNTRY_CURRENCY", "INR");
-        SharedPrefsManager.putString(context, "COUNTRY_PHONE_LENGTH", "10");
-        SharedPrefsManager.putString(context, "COUNTRY_POINTS", "10");
+        String[][] prefs = {{"COUNTRY_ID", "cntr_id"}, {"COUNTRY_CODE", "cntr_isdcode"}, {"COUNTRY_NAME", "cntr_country_value"}, {"COUNTRY_CURRENCY", "cntr_currency"},
+                {"COUNTRY_PHONE_LENGTH", "cntr_mob_length"}, {"COUNTRY_POINTS", "cntr_point_conversion"}};
+        for (String[] kv : prefs) SharedPrefsManager.putString(context, kv[0], c.get(kv[1]).getAsString());
         SharedPrefsManager.putString(context, "USER_ID", user.id);
         SharedPrefsManager.putString(context, "MOBILE_NO", mobile);
         SharedPrefsManager.putString(context, "USER_TYPE", "USER_TYPE_NORMAL");

@@ -1549,6 +1549,12 @@ public class HomeScreenActivity extends BaseActivity
         NotificationUtils.clearNotifications(getApplicationContext());
     }
 
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        super.onPause();
+    }
+
     /**
      * "home" shows the drawer indicator. Any other value hides it and shows the text back button
      * instead. "photo_booth" and "selfie" also hide child_relative.

@@ -1,0 +1,12 @@
+// Plain stand-in for Firebase Cloud Messaging's pushed message: only its data payload.
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Map<String, String> mData;
+
+    public RemoteMessage(Map<String, String> data) { mData = data; }
+
+    public Map<String, String> getData() { return mData; }
+}
