@@ -572,7 +572,7 @@ public class HomeScreenActivity extends BaseActivity
     private void getBrandNames() {
         String tag_json = "json_brandnames_req";
         String url = "https://www.jewel-app.example/apiv1/brand_listing.php";
-        Volley.newRequestQueue(HomeScreenActivity.this);
+        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, new com.android.volley.Response.Listener<String>() {
 
@@ -716,7 +716,7 @@ public class HomeScreenActivity extends BaseActivity
         String url = "https://www.jewel-app.example/apiv1/share_link.php";
         Utilities.disableTouch(getApplicationContext());
         pwheel.setVisibility(View.VISIBLE);
-        Volley.newRequestQueue(this.getApplicationContext());
+        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, new com.android.volley.Response.Listener<String>() {
 
@@ -1071,7 +1071,7 @@ public class HomeScreenActivity extends BaseActivity
             String url = "https://www.jewel-app.example/apiv1/refer_friend.php";
             Utilities.disableTouch(getApplicationContext());
             pwheel.setVisibility(View.VISIBLE);
-            Volley.newRequestQueue(this.getApplicationContext());
+            VolleyController.getInstance().getRequestQueue();
             StringRequest stringRequest = new StringRequest(Request.Method.POST,
                     url, new com.android.volley.Response.Listener<String>() {
 
@@ -1279,7 +1279,7 @@ public class HomeScreenActivity extends BaseActivity
             String url = "https://www.jewel-app.example/apiv1/notification_click.php";
 
 
-            Volley.newRequestQueue(HomeScreenActivity.this);
+            VolleyController.getInstance().getRequestQueue();
             StringRequest stringRequest = new StringRequest(Request.Method.POST,
                     url, new com.android.volley.Response.Listener<String>() {
 
@@ -1360,7 +1360,7 @@ public class HomeScreenActivity extends BaseActivity
             pwheel.setVisibility(View.VISIBLE);
             String tag_json = "json_brandnames_req";
             String url = "https://www.jewel-app.example/apiv1/contest_listing.php";
-            Volley.newRequestQueue(getApplicationContext());
+            VolleyController.getInstance().getRequestQueue();
             StringRequest stringRequest = new StringRequest(Request.Method.POST,
                     url, new com.android.volley.Response.Listener<String>() {
 
@@ -1627,9 +1627,8 @@ public class HomeScreenActivity extends BaseActivity
         // not add to the countries from an earlier response.
         Country[] list = {};
         countryList = new ArrayList<Country>(Arrays.asList(list));
-        // This request goes through its own new queue from Volley.newRequestQueue, not through
-        // VolleyController like the other requests.
-        RequestQueue request = Volley.newRequestQueue(this.getApplicationContext());
+        // This request goes through VolleyController's one queue, like the other requests.
+        RequestQueue request = VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 REQUEST_URL, new com.android.volley.Response.Listener<String>() {
 

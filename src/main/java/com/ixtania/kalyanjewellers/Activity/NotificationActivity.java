@@ -127,7 +127,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         // that skips it leaves the screen unresponsive.
         Utilities.disableTouch(NotificationActivity.this);
         progressWheelNotification.setVisibility(View.VISIBLE);
-        Volley.newRequestQueue(getApplicationContext());
+        VolleyController.getInstance().getRequestQueue();
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 URL, new Response.Listener<String>() {
 

@@ -73,7 +73,7 @@ public class PointsHelpActivity extends BaseActivity implements View.OnClickList
         String tag_json = "json_points_help";
         String url = "https://www.shop.example/apiv1/points_listing.php";
 
-        Volley.newRequestQueue(this);
+        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
 

@@ -147,7 +147,7 @@ public class PointsRedeemGiftVoucherActivity extends BaseActivity implements Vie
         String url = "https://www.shop.example/apiv1/voucher_redemp.php";
 
         progress_loader.setVisibility(View.VISIBLE);
-        Volley.newRequestQueue(this);
+        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
 

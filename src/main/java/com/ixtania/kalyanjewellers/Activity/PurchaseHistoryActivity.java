@@ -231,7 +231,7 @@ public class PurchaseHistoryActivity extends BaseActivity implements View.OnClic
         String url = "https://www.shop-api.example/apiv1/purchase_history.php";
         Utilities.disableTouch(this);
         year_list.clear();
-        Volley.newRequestQueue(this);
+        VolleyController.getInstance().getRequestQueue();
         // Method 1 is Volley's POST, so the fields from getParams go in the request body.
         StringRequest stringRequest = new StringRequest(1, url,
                 new Response.Listener<String>() {

@@ -440,7 +440,7 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
         Utilities.hideSoftKeyboard(Register_Activity.this);
         progressWheel.setVisibility(View.VISIBLE);
         String regenerate_api="https://www.shopapp.example/apiv1/user_login.php";
-        RequestQueue mQueue = Volley.newRequestQueue(Register_Activity.this);
+        RequestQueue mQueue = VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,regenerate_api ,
                 new Response.Listener<String>() {
                     @Override

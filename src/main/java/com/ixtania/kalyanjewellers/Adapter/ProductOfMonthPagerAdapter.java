@@ -433,7 +433,7 @@ public class ProductOfMonthPagerAdapter extends PagerAdapter {
             e.printStackTrace();
         }
         final String pid = product_id_adapter;
-        Volley.newRequestQueue(mContext.getApplicationContext());
+        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
 
@@ -549,7 +549,7 @@ public class ProductOfMonthPagerAdapter extends PagerAdapter {
         wheel.setVisibility(View.VISIBLE);
         String tag_json = "json_brandnames_req";
         String url = "https://www.shop-api.example/apiv1/contest_listing.php";
-        Volley.newRequestQueue(mContext);
+        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override

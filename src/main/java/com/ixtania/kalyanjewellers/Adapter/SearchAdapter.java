@@ -257,7 +257,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
             e.printStackTrace();
         }
         final String pid = product_id_adapter;
-        Volley.newRequestQueue(context.getApplicationContext());
+        VolleyController.getInstance().getRequestQueue();
         // Method 1 is POST in Volley's Request.Method numbering, so getParams below is sent as the
         // form body.
         StringRequest stringRequest = new StringRequest(1,

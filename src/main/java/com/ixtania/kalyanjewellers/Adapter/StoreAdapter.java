@@ -279,7 +279,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
 
         Utilities.disableTouch(context);
 
-        Volley.newRequestQueue(context.getApplicationContext());
+        VolleyController.getInstance().getRequestQueue();
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {

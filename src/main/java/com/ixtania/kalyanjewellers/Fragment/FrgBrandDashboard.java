@@ -128,7 +128,7 @@ public class FrgBrandDashboard extends Fragment
         // again.
         Utilities.disableTouch(getActivity());
 
-        Volley.newRequestQueue(getActivity().getApplicationContext());
+        VolleyController.getInstance().getRequestQueue();
 
         try {
             if((HomeScreenActivity) getActivity()!=null)

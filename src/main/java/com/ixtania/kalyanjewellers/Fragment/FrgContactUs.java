@@ -110,7 +110,7 @@ public class FrgContactUs extends Fragment {
 
         String tag_json = "json_brandnames_req";
         String url = "https://api.example/apiv1/contact_us.php";
-        Volley.newRequestQueue(getActivity());
+        VolleyController.getInstance().getRequestQueue();
         // 1 = POST
         StringRequest stringRequest=new StringRequest(1, url, new Response.Listener<String>() {
             @Override

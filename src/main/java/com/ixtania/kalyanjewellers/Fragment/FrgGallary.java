@@ -146,7 +146,7 @@ public class FrgGallary extends Fragment implements View.OnClickListener {
         progressWheelFav.setVisibility(View.VISIBLE);
 
         // Volley to get a queue started.
-        Volley.newRequestQueue(getActivity().getApplicationContext());
+        VolleyController.getInstance().getRequestQueue();
 
         // To fetch the gallery data on service call (POST)
         StringRequest strReq = new StringRequest(1,

@@ -41,6 +41,7 @@ import com.ixtania.kalyanjewellers.DataModel.Models.Country;
 import com.ixtania.kalyanjewellers.DataModel.Models.CountryResponse;
 import com.ixtania.kalyanjewellers.Helper.SharedPrefsManager;
 import com.ixtania.kalyanjewellers.R;
+import com.ixtania.kalyanjewellers.VolleyController;
 import com.ixtania.kalyanjewellers.Utils.Utilities;
 
 import java.util.ArrayList;
@@ -256,7 +257,7 @@ public class FrgGenerateOtp extends Fragment implements View.OnClickListener {
         }
         entered_mobile_no = m_et_mobile_no.getText().toString().trim();
 
-        RequestQueue request = Volley.newRequestQueue(getActivity().getApplicationContext());
+        RequestQueue request = VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(final String response) {
@@ -373,7 +374,7 @@ public class FrgGenerateOtp extends Fragment implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        RequestQueue request = Volley.newRequestQueue(getActivity());
+        RequestQueue request = VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
             @Override

@@ -112,7 +112,7 @@ public class FrgMyBookings extends Fragment {
         }
 
 
-        Volley.newRequestQueue(getActivity().getApplicationContext());
+        VolleyController.getInstance().getRequestQueue();
         strReq = new StringRequest(StringRequest.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

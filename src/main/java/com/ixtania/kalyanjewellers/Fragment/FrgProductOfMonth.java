@@ -1002,7 +1002,7 @@ public static TextView tv_pom_text;
             e.printStackTrace();
         }
 
-        Volley.newRequestQueue(getActivity().getApplicationContext());
+        VolleyController.getInstance().getRequestQueue();
         // 1 = POST
         StringRequest strReq = new StringRequest(1,url, new com.android.volley.Response.Listener<String>() {
             @Override
@@ -1997,7 +1997,7 @@ public void click_cat_func(String search_text, String header_image_url)
 
         String url = "https://www.shopapp.example/apiv1/user_fav_product.php";
 
-        Volley.newRequestQueue(getActivity().getApplicationContext());
+        VolleyController.getInstance().getRequestQueue();
 
         // Touch is disabled until the like response or error. Every branch below calls enableTouch
         // again.
@@ -2441,7 +2441,7 @@ public void click_cat_func(String search_text, String header_image_url)
             e.printStackTrace();
         }
 
-        Volley.newRequestQueue(getActivity().getApplicationContext());
+        VolleyController.getInstance().getRequestQueue();
         // 1 = POST
         StringRequest strReq = new StringRequest(1,
                 url, new Response.Listener<String>() {

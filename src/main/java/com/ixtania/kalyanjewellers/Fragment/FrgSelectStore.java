@@ -340,7 +340,7 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
             e.printStackTrace();
         }
 
-        Volley.newRequestQueue(getActivity().getApplicationContext());
+        VolleyController.getInstance().getRequestQueue();
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -655,7 +655,7 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
 
         Utilities.disableTouch(getActivity());
 
-        Volley.newRequestQueue(getActivity().getApplicationContext());
+        VolleyController.getInstance().getRequestQueue();
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override

@@ -356,7 +356,7 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
         }
 
 
-        Volley.newRequestQueue(getActivity().getApplicationContext());
+        VolleyController.getInstance().getRequestQueue();
 
         StringRequest jsArjectReq = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -652,7 +652,7 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
         Utilities.disableTouch(getActivity());
 
 
-        Volley.newRequestQueue(getActivity().getApplicationContext());
+        VolleyController.getInstance().getRequestQueue();
 
         StringRequest jsArjectReq = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {

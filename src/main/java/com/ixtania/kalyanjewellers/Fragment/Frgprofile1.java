@@ -33,6 +33,7 @@ import com.gun0912.tedpermission.TedPermission;
 import com.ixtania.kalyanjewellers.Activity.ProfileActivity;
 import com.ixtania.kalyanjewellers.Helper.SharedPrefsManager;
 import com.ixtania.kalyanjewellers.R;
+import com.ixtania.kalyanjewellers.VolleyController;
 import com.ixtania.kalyanjewellers.Utils.Utilities;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -437,7 +438,7 @@ public class Frgprofile1 extends Fragment implements DatePickerDialog.OnDateSetL
         final String url = "https://api.shopapp.example/apiv1/city_listing.php";
 
 
-        RequestQueue request = Volley.newRequestQueue(getActivity().getApplicationContext());
+        RequestQueue request = VolleyController.getInstance().getRequestQueue();
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
