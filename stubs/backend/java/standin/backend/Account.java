@@ -79,12 +79,13 @@ class Account {
         o.addProperty("profile_filled_status", u.profileFilled ? "1" : "0");
         o.addProperty("user_flag", u.flag);
         for (String k : PROFILE_KEYS) o.addProperty(k, u.get(k));
-        o.add("frequency", options(u, "frequency_list", "frequency"));
-        o.add("bank_name", options(u, "bank_list", "bank_name"));
+        JsonObject lists = s.seed.getAsJsonObject("profile_options");
+        if (lists.has("frequency_list")) o.add("frequency", options(u, "frequency_list", "frequency"));
+        if (lists.has("bank_list")) o.add("bank_name", options(u, "bank_list", "bank_name"));
         return o;
     }
 
-    /** {"<list>": [...the seed's profile_options...], "selected": the user's choice}. */
+    /** {"<list>": [...the seed's profile_options...], "selected": the user's choice}; sent only when the seed has that list. */
     JsonObject options(Store.User u, String list, String field) {
         JsonObject o = new JsonObject();
         o.add(list, s.seed.getAsJsonObject("profile_options").get(list));

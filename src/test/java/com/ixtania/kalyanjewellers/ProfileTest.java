@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -178,6 +179,7 @@ public class ProfileTest {
         f3.getView().findViewById(R.id.btn_add_member).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog form = ShadowDialog.getLatestDialog();
+        assertEquals(app.getColor(R.color.mediumgray), ((ColorDrawable) shadowOf(form.getWindow()).getBackgroundDrawable()).getColor());
         ((EditText) form.findViewById(R.id.Family_editText_Name)).setText("Diya");
         ((EditText) form.findViewById(R.id.Family_editText_Bday)).setText("01-02-2015");
         form.findViewById(R.id.btn_done).performClick();

@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixtania.kalyanjewellers.Activity.HomeScreenActivity;
 import com.ixtania.kalyanjewellers.Activity.LoginActivity;
@@ -117,16 +118,23 @@ public class SignInTest {
         assertTrue(TestSupport.backend().store.users.get(SharedPrefsManager.getString(reg, "USER_ID", "")).verified);
     }
 
+    /** A shop whose seed has no bank list answers without bank_name; the user still gets in. */
     @Test
     public void userWithProfileGoesHome() {
-        Store.User user = TestSupport.backend().store.login("+91", "9800000002", "india");
-        user.profileFilled = true;
-        Register_Activity reg = otpScreen("9800000002");
-        assertEquals(user.id, SharedPrefsManager.getString(reg, "USER_ID", ""));
-        ((EditText) reg.findViewById(R.id.otp_enter)).setText(Backend.lastOtp("9800000002"));
-        TestSupport.waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
-        assertEquals(HomeScreenActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("yes", SharedPrefsManager.getString(reg, "IS_LOGIN", ""));
+        JsonObject lists = TestSupport.backend().store.seed.getAsJsonObject("profile_options");
+        JsonElement banks = lists.remove("bank_list");
+        try {
+            Store.User user = TestSupport.backend().store.login("+91", "9800000002", "india");
+            user.profileFilled = true;
+            Register_Activity reg = otpScreen("9800000002");
+            assertEquals(user.id, SharedPrefsManager.getString(reg, "USER_ID", ""));
+            ((EditText) reg.findViewById(R.id.otp_enter)).setText(Backend.lastOtp("9800000002"));
+            TestSupport.waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
+            assertEquals(HomeScreenActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("yes", SharedPrefsManager.getString(reg, "IS_LOGIN", ""));
+        } finally {
+            lists.add("bank_list", banks);
+        }
     }
 
     private static MaterialDialog resumeForDialog(ActivityController<?> screen, int answers) {

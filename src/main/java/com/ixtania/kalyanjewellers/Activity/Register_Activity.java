@@ -201,8 +201,8 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Blocks touch and shows progress until a listener undoes both. A JSONException in onResponse
-     * is only printed, so the wheel and touch block stay as they are.
+     * Blocks touch and shows progress until a listener undoes both; a JSONException in onResponse
+     * undoes them too.
      */
     private void validateotp_api() {
         String tag_json_obj = "json_obj_otp_req";
@@ -263,11 +263,10 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
                                 if (Status.equalsIgnoreCase("success")) {
                                     Log.d("sk_log", "success otp ");
 
-                                    // Empty defaults: if "frequency" or "bank_name" is absent, the
-                                    // getJSONArray call below throws and control goes to the
-                                    // catch.
-                                    JSONObject jar_frequency = new JSONObject();
-                                    JSONObject jar_bank_name = new JSONObject();
+                                    // Defaults with empty lists: if "frequency" or "bank_name" is
+                                    // absent, its joined string below is "".
+                                    JSONObject jar_frequency = new JSONObject().put("frequency_list", new JSONArray());
+                                    JSONObject jar_bank_name = new JSONObject().put("bank_list", new JSONArray());
 
                                     if (jsonObject.has("frequency")) {
                                         jar_frequency = jsonObject.getJSONObject("frequency");
@@ -298,10 +297,7 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
                                     Log.d("sk_log", "q1_data AA=" + q1_data);
                                     Log.d("sk_log", "q2_data BB=" + q2_data);
 
-                                    // get() throws when the key is absent, so a success response
-                                    // without profile_filled_status ends in the catch before the
-                                    // has() check.
-                                    Log.i("is_filled ->", jsonObject.get("profile_filled_status") + "-->");
+                                    Log.i("is_filled ->", jsonObject.opt("profile_filled_status") + "-->");
                                     if (jsonObject.has("profile_filled_status")){
                                         // toString makes both a numeric 1 and a string "1" compare
                                         // equal to "1" below.
@@ -381,6 +377,8 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressWheel.setVisibility(View.GONE);
+                            Utilities.enableTouch(Register_Activity.this);
                         }
 
                     }
@@ -433,7 +431,7 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
 
     /**
      * Resends the login request so a new code is issued. On success it stores USER_ID and
-     * USER_TYPE. Each call builds a fresh RequestQueue.
+     * USER_TYPE.
      */
     private void regenerateOTP() {
         Utilities.disableTouch(this);

@@ -53,7 +53,7 @@ public class FrgMemberAddForm extends DialogFragment {
         // after content has been added throws.
         builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         
-        builder.getWindow().setBackgroundDrawable(new ColorDrawable(R.color.mediumgray));
+        builder.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.mediumgray)));
         builder.setContentView(view);
 
         return builder;

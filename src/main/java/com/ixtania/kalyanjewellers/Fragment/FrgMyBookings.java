@@ -120,7 +120,7 @@ public class FrgMyBookings extends Fragment {
                     if (response.toString() != null) {
                         JSONObject json_object_data = new JSONObject(response.toString());
                         // getString throws if responseCode or responseMessage is missing. That
-                        // exception lands in the outer catch, which only logs it.
+                        // exception lands in the outer catch, which hides pwheel and says so.
                         String responseCode = json_object_data.getString("responseCode");
                         String responseMessage = json_object_data.getString("responseMessage");
                         // Only a responseCode of "success", in any letter case, counts as success.
@@ -205,6 +205,16 @@ public class FrgMyBookings extends Fragment {
                 } catch (Exception ex) {
                     Log.i("TAG", ex.toString());
                     ex.printStackTrace();
+                    try {
+                        if ((HomeScreenActivity) getActivity() != null) {
+                            if (((HomeScreenActivity) getActivity()).pwheel != null) {
+                                ((HomeScreenActivity) getActivity()).pwheel.setVisibility(View.GONE);
+                            }
+                        }
+                        Utilities.showToast(getActivity().getApplicationContext(), getResources().getString(R.string.somethingwrong));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 

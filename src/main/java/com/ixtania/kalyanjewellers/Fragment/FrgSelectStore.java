@@ -214,6 +214,10 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
 
         // The map opens on the country-wide view until a store is tapped.
         zoom_india_map(googleMap);
+        // Stores that arrived before the map get their markers now.
+        if (sAdapter != null) {
+            plot_map(googleMap);
+        }
 
     }
 
@@ -395,8 +399,10 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
                                         }
 
                                         // Markers come from the full list, before any search
-                                        // filter is applied.
-                                        plot_map(googleMap1);
+                                        // filter is applied. Without a map yet, onMapReady plots them.
+                                        if (googleMap1 != null) {
+                                            plot_map(googleMap1);
+                                        }
 
                                         sAdapter = new StoreAdapter(getActivity(), store_list, product_id,
                                                 googleMap1, view);
@@ -769,7 +775,9 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
             // empty string, so the full list comes back before the map is re-centred.
             case R.id.txtCloseSearchStore:
                 et_store_search.setText("");
-                zoom_india_map(googleMap1);
+                if (googleMap1 != null) {
+                    zoom_india_map(googleMap1);
+                }
                 break;
 
         }

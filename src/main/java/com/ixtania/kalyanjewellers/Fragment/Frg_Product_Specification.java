@@ -278,14 +278,13 @@ public class Frg_Product_Specification extends Fragment {
                             //parsing dictionary part and creating ArrayList<desc_entity>.
                             if (length_spec > 0) {
                                 try {
+                                    desc_entity.clear();
                                     for (int i = 0; i < length_spec; i++) {
                                         JSONObject jobject_desc = jar_specification_dictionary.getJSONObject(i);
                                         ProductDescription_LV_Entity product_ent = new ProductDescription_LV_Entity();
                                         product_ent.setDesc_key(jobject_desc.get("key").toString());
                                         product_ent.setDesc_value(jobject_desc.get("value").toString());
 
-                                        // desc_entity is a field, so rows are appended to whatever
-                                        // it already holds.
                                         desc_entity.add(product_ent);
                                     }
                                     // The adapter is attached only when there is at least one row.
