@@ -107,7 +107,8 @@ class Catalog {
         JsonArray brands = new JsonArray();
         for (JsonElement e : s.list("brands")) brands.add(brand(r, e.getAsJsonObject()));
         o.add("brand_listing", brands);
-        o.add("photo_booth", one("display_image", r.img("photo_booth")));
+        // No celebrity to take a selfie with: no photo booth section.
+        o.add("photo_booth", s.seed.getAsJsonObject("photo_booth").getAsJsonArray("celebrity").size() == 0 ? new JsonArray() : one("display_image", r.img("photo_booth")));
         JsonArray points = new JsonArray();
         if (u != null) {
             points = one("image", r.img("my_points"));

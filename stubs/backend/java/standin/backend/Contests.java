@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class Contests {
-    /** Entries by user id + "/" + contest_id: the answer and is_correct sent. */
+    /** Entries by user id + "/" + contest_id: the answer sent and, for a question, is_correct as judged here. */
     public static final Map<String, JsonObject> entries = new ConcurrentHashMap<>();
     private final Store s;
 
@@ -54,7 +54,9 @@ public class Contests {
         if (c == null || !c.get("contest_id").getAsString().equals(r.p("contest_id"))) throw new Backend.Fail("This contest is closed.");
         JsonObject entry = new JsonObject();
         entry.addProperty("answer", r.p("answer"));
-        entry.addProperty("is_correct", r.p("is_correct"));
+        // Judged against the contest's own correct_ans, never taken from the is_correct the app sends.
+        JsonObject q = c.getAsJsonObject("contest").getAsJsonObject("question_array");
+        if (q != null) entry.addProperty("is_correct", q.get("correct_ans").getAsString().equals(r.p("answer")) ? "1" : "0");
         if (entries.putIfAbsent(u.id + "/" + r.p("contest_id"), entry) != null) throw new Backend.Fail("You have already entered this contest.");
         return Backend.ok("Thank you for entering the contest.");
     }

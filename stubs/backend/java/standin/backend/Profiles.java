@@ -24,13 +24,14 @@ class Profiles {
         b.on("apiv1/user_profile.php", "update_profile", this::save);
     }
 
-    /** {"city_array": {"<state>": ["<city>", ...]}} for the states of the country. */
+    /** {"city_array": {"<state>": ["<city>", ...]}} for the states of the country; a failure when it has none. */
     JsonObject cities(Backend.Req r) {
         JsonObject states = new JsonObject();
         for (JsonElement e : s.list("states")) {
             JsonObject st = e.getAsJsonObject();
             if (st.get("country").getAsString().equalsIgnoreCase(r.p("country"))) states.add(st.get("state").getAsString(), st.get("cities"));
         }
+        if (states.size() == 0) throw new Backend.Fail("No states are listed for your country");
         JsonObject o = Backend.ok("City list");
         o.add("city_array", states);
         return o;

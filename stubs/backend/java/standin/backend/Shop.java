@@ -53,9 +53,12 @@ class Shop {
         double price = p.get("product_price").getAsDouble(), mrp = p.get("mrp").getAsDouble();
         JsonObject d = new JsonObject();
         JsonArray images = new JsonArray();
-        for (String n : new String[]{"product_" + id, "product_" + id + "_2"}) {
+        // The product's own "images" names when the store gives it some (maybe none), else its two standard pictures.
+        JsonArray names = p.has("images") ? p.getAsJsonArray("images") : new JsonArray();
+        if (!p.has("images")) for (String n : new String[]{"product_" + id, "product_" + id + "_2"}) names.add(n);
+        for (JsonElement n : names) {
             JsonObject i = new JsonObject();
-            i.addProperty("image_path", r.img(n));
+            i.addProperty("image_path", r.img(n.getAsString()));
             images.add(i);
         }
         d.add("product_image_path", images);

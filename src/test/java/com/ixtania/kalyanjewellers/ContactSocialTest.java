@@ -1,6 +1,7 @@
 package com.ixtania.kalyanjewellers;
 
 import static com.ixtania.kalyanjewellers.TestSupport.drawer;
+import static com.ixtania.kalyanjewellers.TestSupport.row;
 import static com.ixtania.kalyanjewellers.TestSupport.signedIn;
 import static com.ixtania.kalyanjewellers.TestSupport.text;
 import static com.ixtania.kalyanjewellers.TestSupport.waitFor;
@@ -59,6 +60,11 @@ public class ContactSocialTest {
         assertEquals("Regional Office|Tamil Nadu", text(rv.getChildAt(1), R.id.officeTypeTextView) + "|" + text(rv.getChildAt(1), R.id.stateTextView));
         assertEquals(View.GONE, rv.getChildAt(2).findViewById(R.id.officeTypeTextView).getVisibility());
         assertEquals("Karnataka", text(rv.getChildAt(2), R.id.stateTextView));
+        rv.getAdapter().notifyDataSetChanged(); // the rows are bound again on recycled views, as in scrolling
+        assertEquals("Corporate Office|Regional Office", text(row(rv, 0), R.id.officeTypeTextView) + "|" + text(row(rv, 1), R.id.officeTypeTextView));
+        for (int i = 0; i < 3; i++)
+            assertEquals(i == 2 ? View.GONE : View.VISIBLE, row(rv, i).findViewById(R.id.officeTypeTextView).getVisibility());
+        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.blankView).getVisibility());
 
         rv.getChildAt(1).findViewById(R.id.callButton2).performClick();
         dialog("Call Regional Office, Tamil Nadu").getActionButton(DialogAction.POSITIVE).performClick();

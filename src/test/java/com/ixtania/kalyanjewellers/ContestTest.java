@@ -5,6 +5,7 @@ import static com.ixtania.kalyanjewellers.TestSupport.signedIn;
 import static com.ixtania.kalyanjewellers.TestSupport.text;
 import static com.ixtania.kalyanjewellers.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,11 +104,11 @@ public class ContestTest {
         v.findViewById(R.id.next).performClick();
         dialog("Please select option ").dismiss();
 
-        options.getLayoutManager().findViewByPosition(1).findViewById(R.id.radioButton1).performClick();
+        options.getLayoutManager().findViewByPosition(0).findViewById(R.id.radioButton1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         v.findViewById(R.id.next).performClick();
         dialog("You have successfully completed the contest.").dismiss();
-        assertEquals("1", Contests.entries.get(user.id + "/1").get("is_correct").getAsString());
+        assertEquals("Silver 0", Contests.entries.get(user.id + "/1").get("answer").getAsString() + " " + Contests.entries.get(user.id + "/1").get("is_correct").getAsString());
         v.findViewById(R.id.next).performClick();
         dialog("You have already entered this contest.");
     }
@@ -125,6 +126,7 @@ public class ContestTest {
         v.findViewById(R.id.next).performClick();
         dialog("You have successfully completed the contest.");
         assertEquals("Gold for every bride", Contests.entries.get(user.id + "/2").get("answer").getAsString());
+        assertFalse(Contests.entries.get(user.id + "/2").has("is_correct")); // a slogan has no right answer to judge
     }
 
     @Test

@@ -23,7 +23,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ixtania.kalyanjewellers.Activity.HP_Categories_Activity;
 import com.ixtania.kalyanjewellers.Activity.HomeScreenActivity;
 import com.ixtania.kalyanjewellers.Activity.MyFavoritesDetailActivity;
@@ -96,6 +98,26 @@ public class HomeTest {
         assertEquals("105", shadowOf(a).getNextStartedActivity().getStringExtra("product_id"));
         tap(a.findViewById(R.id.recycler_myfav), 0);
         assertEquals("103", shadowOf(a).getNextStartedActivity().getStringExtra("product_id"));
+    }
+
+    /** J11: without products of the month or photo booth celebrities, the home page still builds the sections after them. */
+    @Test
+    public void homeWithoutProductOfTheMonthOrPhotoBoothBuildsTheRest() {
+        TestSupport.signedIn(app, "9000000112");
+        JsonObject page = TestSupport.backend().store.seed.getAsJsonObject("home_page"), booth = TestSupport.backend().store.seed.getAsJsonObject("photo_booth");
+        JsonElement carousel = page.get("carousel"), celebrities = booth.get("celebrity");
+        page.add("carousel", new JsonArray());
+        booth.add("celebrity", new JsonArray());
+        try {
+            HomeScreenActivity a = home();
+            TestSupport.waitFor(() -> rows(a, R.id.recycler_offer) == 2);
+            assertEquals(0, ((ViewPager) a.findViewById(R.id.viewpager)).getAdapter().getCount());
+            assertEquals(View.GONE, a.findViewById(R.id.ll_photo).getVisibility());
+            assertEquals(View.VISIBLE, a.findViewById(R.id.ll_sf).getVisibility());
+        } finally {
+            page.add("carousel", carousel);
+            booth.add("celebrity", celebrities);
+        }
     }
 
     /** J12, J32: the drawer lists the brands and every item opens its screen; about us and shop online use the home page's URLs. */

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import standin.backend.Store;
 
 /** J27, J28: photo booth, selfie beside a celebrity, save and share; gallery, full screen, share link. */
@@ -111,6 +112,18 @@ public class PhotoBoothTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.imgPic).getVisibility());
         home.findViewById(R.id.rlSave).performClick();
         waitFor(() -> shown(home) instanceof FrgSelfieShareSave);
+        // a save left before its upload answers: the upload still ends, with nothing shown on the left screen
+        Runnable[] upload = new Runnable[1];
+        ShadowPausedAsyncTask.overrideExecutor(r -> upload[0] = r);
+        home.findViewById(R.id.btnSave).performClick();
+        shown(home).getView().findViewById(R.id.txtBack).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        upload[0].run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, user.selfies.size());
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        home.findViewById(R.id.rlSave).performClick();
+        waitFor(() -> shown(home) instanceof FrgSelfieShareSave);
         waitFor(() -> loaded(home.findViewById(R.id.imgModel)));
         assertNotNull(((ImageView) home.findViewById(R.id.imgSavePic)).getDrawable());
 
@@ -129,7 +142,7 @@ public class PhotoBoothTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog saved = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Your selfie is saved in your gallery", shadowOf(saved).getMessage().toString());
-        assertEquals(1, user.selfies.size());
+        assertEquals(2, user.selfies.size());
         saved.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(home) instanceof FrgPhotoBooth);

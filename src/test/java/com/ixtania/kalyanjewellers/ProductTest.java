@@ -23,6 +23,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixtania.kalyanjewellers.Activity.HomeScreenActivity;
 import com.ixtania.kalyanjewellers.Activity.MyBookingsActivity;
@@ -111,6 +113,8 @@ public class ProductTest {
         TestSupport.signedIn(app, "9000000181");
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         home.findViewById(R.id.iv_store_locator).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.findViewById(R.id.txtClose).performClick(); // before the map has loaded
         waitForRows(home, 3);
 
         ListView drawer = home.findViewById(R.id.navigation_drawer_lv);
@@ -180,6 +184,8 @@ public class ProductTest {
     public void favouritesListOpensProductOrSaysNone() {
         Store.User user = TestSupport.signedIn(app, "9000000201");
         user.favourites.add("103"); // as a like leaves it
+        for (JsonElement p : TestSupport.backend().store.list("products"))
+            if (p.getAsJsonObject().get("product_id").getAsString().equals("103")) p.getAsJsonObject().add("images", new JsonArray()); // no pictures yet
         Robolectric.buildActivity(HomeScreenActivity.class).setup();
         MyFavoritesActivity favs = Robolectric.buildActivity(MyFavoritesActivity.class).setup().get();
         RecyclerView tiles = favs.findViewById(R.id.my_favorites_recyclerview);

@@ -25,6 +25,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.ixtania.kalyanjewellers.Activity.HomeScreenActivity;
 import com.ixtania.kalyanjewellers.Activity.ProfileActivity;
@@ -78,10 +80,18 @@ public class ProfileTest {
             extras.putString(k, "");
         extras.putString("IS_CREATE", "true");
         extras.putString("user_flag", "0");
-        ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class, new Intent(app, ProfileActivity.class).putExtras(extras)).setup().get();
+        Intent intent = new Intent(app, ProfileActivity.class).putExtras(extras);
+        JsonElement states = TestSupport.backend().store.seed.get("states");
+        TestSupport.backend().store.seed.add("states", new JsonArray()); // the server lists no states yet
+        Robolectric.buildActivity(ProfileActivity.class, intent).setup();
+        TestSupport.waitFor(() -> "No states are listed for your country".equals(ShadowToast.getTextOfLatestToast()));
+        Frgprofile1.getInstance().editTextState99.performClick(); // the picker opens without states
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        TestSupport.backend().store.seed.add("states", states);
+        ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Frgprofile1 f = Frgprofile1.getInstance();
-        TestSupport.waitFor(() -> f.state_name_array != null);
+        TestSupport.waitFor(() -> !f.state_name_array.isEmpty());
         TextView save = p.findViewById(R.id.profile_next);
         assertEquals("Save", save.getText().toString());
 

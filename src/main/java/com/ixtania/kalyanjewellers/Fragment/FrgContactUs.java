@@ -252,8 +252,8 @@ public class FrgContactUs extends Fragment {
         Context context;
 
         /**
-         * Flips from 0 to 1 once and is never reset, so only the first "Regional" row bound shows
-         * its office heading.
+         * 0 until the first "Regional" row is bound, then that row's position + 1, so only that row
+         * shows its office heading, also when it is bound again.
          */
         int count = 0;
         /**
@@ -276,8 +276,10 @@ public class FrgContactUs extends Fragment {
         public void onBindViewHolder(final FrgContactUs.ContactusAdapter.ViewHolder viewHolder, final int position) {
 
             // Case-sensitive substring match on the office name; corporate rows keep their heading
-            // and blank spacer.
+            // and blank spacer, shown again on a recycled row that had them hidden.
             if (contactUsList.get(position).getOffice().contains("Corporate")) {
+                viewHolder.blankView.setVisibility(View.VISIBLE);
+                viewHolder.officeTypeTextView.setVisibility(View.VISIBLE);
                 viewHolder.officeTypeTextView.setText(contactUsList.get(position).getOffice());
                 viewHolder.stateTextView.setText(contactUsList.get(position).getBranch());
                 viewHolder.addressTextView.setText(contactUsList.get(position).getAddress());
@@ -285,8 +287,9 @@ public class FrgContactUs extends Fragment {
                 // Non-corporate rows drop the spacer. Beyond the first Regional row they also hide
                 // the office heading.
                 viewHolder.blankView.setVisibility(View.GONE);
-                if (contactUsList.get(position).getOffice().contains("Regional") && count == 0) {
-                    count = 1;
+                if (contactUsList.get(position).getOffice().contains("Regional") && (count == 0 || count == position + 1)) {
+                    count = position + 1;
+                    viewHolder.officeTypeTextView.setVisibility(View.VISIBLE);
                     viewHolder.officeTypeTextView.setText(contactUsList.get(position).getOffice());
                     viewHolder.stateTextView.setText(contactUsList.get(position).getBranch());
                     viewHolder.addressTextView.setText(contactUsList.get(position).getAddress());

@@ -438,7 +438,7 @@ public class FrgContest  extends Fragment implements View.OnClickListener{
                     else if(contentType.equals("q&a")) {
 
                         String correct_ans = contestObject.getJSONObject("question_array").getString("correct_ans");
-                        params.put("answer", correct_ans);
+                        params.put("answer", selectedAns);
                         if(correct_ans.equals(selectedAns))
                         params.put("is_correct", "1");
                         else

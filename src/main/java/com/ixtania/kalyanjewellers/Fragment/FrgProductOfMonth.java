@@ -1124,7 +1124,7 @@ public static TextView tv_pom_text;
                                 pom_listings.add(pom_listing);
                             }
                             //set first index title
-                            if (!TextUtils.isEmpty(jar_pom.getJSONObject(0).getString("title"))) {
+                            if (jar_pom_length > 0 && !TextUtils.isEmpty(jar_pom.getJSONObject(0).getString("title"))) {
                                 tv_pom_text.setText(jar_pom.getJSONObject(0).getString("title"));
                             }
 
@@ -1270,10 +1270,9 @@ public static TextView tv_pom_text;
                                 if (object.has("photo_booth")) {
                                     jar_photo_booth = object.getJSONArray("photo_booth");
                                 }
-                            // Reads index 0 without a length check, so an empty photo_booth array
-                            // throws and the outer catch ends the parse. An empty URL shows the
+                            // An empty photo_booth array counts as an empty URL, which shows the
                             // placeholder and leaves ll_photo's visibility unchanged.
-                            String photo_img_url =  jar_photo_booth.getJSONObject(0).getString("display_image");
+                            String photo_img_url =  jar_photo_booth.length() < 1 ? "" : jar_photo_booth.getJSONObject(0).getString("display_image");
 
                             // A non-empty URL makes the section visible and uses the placeholder
                             // until the image loads.
@@ -1389,9 +1388,9 @@ public static TextView tv_pom_text;
                                 if (object.has("store_locator")) {
                                     jar_store_locator = object.getJSONArray("store_locator");
                                 }
-                            // Same index 0 rule as the photo booth. An empty image URL loads the
-                            // placeholder and leaves ll_store as it is.
-                            String store_locator_url =  jar_store_locator.getJSONObject(0).getString("image");
+                            // Same index 0 rule as the photo booth. An empty array or image URL loads
+                            // the placeholder and leaves ll_store as it is.
+                            String store_locator_url =  jar_store_locator.length() < 1 ? "" : jar_store_locator.getJSONObject(0).getString("image");
                             if(!TextUtils.isEmpty(store_locator_url))
                             {
                                 // A non-empty URL shows the store section.
@@ -1749,9 +1748,9 @@ public static TextView tv_pom_text;
                                 }
 
 
-                                // Same index 0 rule. An empty image shows the placeholder and
-                                // leaves ll_sf untouched.
-                                String social_feed_url =  jar_social_feed.getJSONObject(0).getString("image");
+                                // Same index 0 rule. An empty array or image shows the placeholder
+                                // and leaves ll_sf untouched.
+                                String social_feed_url =  jar_social_feed.length() < 1 ? "" : jar_social_feed.getJSONObject(0).getString("image");
                                 if(!TextUtils.isEmpty(social_feed_url))
                                 {
                                     // A non-empty URL shows the social feed section.

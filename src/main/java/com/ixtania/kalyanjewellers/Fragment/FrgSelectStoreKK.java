@@ -208,7 +208,8 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
         return view;
     }
 
-    // googleMap1 is the map every other method and the adapter use. It stays null until this runs.
+    // googleMap1 is the map every other method and the adapter use. It stays null until this runs;
+    // stores that arrived before (their list already has its layout manager) are plotted here.
     @Override
     public void onMapReady(GoogleMap map) {
 
@@ -236,6 +237,7 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
 
 
         zoom_india_map(map);
+        if (rv_recycler_store_names.getLayoutManager() != null) plot_map(map);
     }
 
 
@@ -437,7 +439,8 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
                                         // adding marker
                                         marker.title(store_name);
                                         marker.snippet(store_address);
-                                        googleMap1.addMarker(marker);
+                                        // Before the map is ready, onMapReady plots the stores.
+                                        if (googleMap1 != null) googleMap1.addMarker(marker);
                                         //end lat long var
 
 
@@ -617,12 +620,14 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
                         Log.d("sk_log", "positive clicked");
                         Log.d("sk_log", "s_id=" + s_id + "=  cap_code=" + cap_code);
 
-                        // The check reads the arguments, but bookProduct posts the fields store_id
-                        // and capillary_code.
+                        // The checked arguments become the fields store_id and capillary_code
+                        // that bookProduct posts.
                         if (s_id.equalsIgnoreCase("") || cap_code.equalsIgnoreCase("")) {
                             Utilities.showToast(getActivity(), getResources().getString(R.string.somethingwrong));
                         } else {
                             Log.d("sk_log", "s_id=" + s_id + "=  cap_code=" + cap_code);
+                            store_id = s_id;
+                            capillary_code = cap_code;
                             bookProduct();
                         }
 
@@ -777,7 +782,7 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
     }
 
     // Clearing the text fires the watcher with an empty query, which matches every city and so
-    // restores the full list. The map is recentred as well.
+    // restores the full list. A ready map is recentred as well; onMapReady centres a later one.
     @Override
     public void onClick(View v) {
 
@@ -786,7 +791,7 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
 
             case R.id.txtClose:
                 et_store_search.setText("");
-                zoom_india_map(googleMap1);
+                if (googleMap1 != null) zoom_india_map(googleMap1);
                 break;
 
 
@@ -895,6 +900,7 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
 
 
         } else if (click_from.equals("2")) {
+            store_id = store_id_str;
             bookProduct();
 
 

@@ -509,6 +509,8 @@ public class FrgSelfieShareSave extends Fragment implements View.OnClickListener
 
         @Override
         protected void onPostExecute(Boolean result) {
+            // Nothing is shown once the user has left this screen during the upload.
+            if (!isAdded()) return;
             // Three outcomes: a server "success" shows a blocking dialog, any other code toasts
             // the server message, and a failed request toasts the generic error.
             if (result) {

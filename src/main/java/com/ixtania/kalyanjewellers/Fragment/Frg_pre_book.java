@@ -433,9 +433,9 @@ public class Frg_pre_book extends Fragment implements View.OnClickListener {
                             if(jar_pom_imgs_length<=1)
                             {
                                 // jo_pom_img is the last object the loop read. For a one-element
-                                // array, that is the only image.
-                                img_url = jo_pom_img.getString("image_path");
-                                if (!TextUtils.isEmpty(jo_pom_img.getString("image_path"))) {
+                                // array, that is the only image; an empty array has none to show.
+                                img_url = jo_pom_img == null ? "" : jo_pom_img.getString("image_path");
+                                if (!TextUtils.isEmpty(img_url)) {
                                     iview_pom_image.setVisibility(View.VISIBLE);
                                     Picasso.with(getActivity()).load(img_url).placeholder(getResources().getDrawable(R.mipmap.brandplaceholder)).error(getResources().getDrawable(R.mipmap.brandplaceholder)).into(iview_pom_image);
                                 }

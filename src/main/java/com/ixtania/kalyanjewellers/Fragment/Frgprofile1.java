@@ -151,7 +151,8 @@ public class Frgprofile1 extends Fragment implements DatePickerDialog.OnDateSetL
     boolean mIsValid = false;
     HashMap<String, List<String>> hashMap = new HashMap<String, List<String>>();
     ArrayList<String> cityList = new ArrayList<String>();
-    public ArrayList<String> state_name_array;
+    // Empty until the state listing arrives, so the state picker opens without states before that.
+    public ArrayList<String> state_name_array = new ArrayList<String>();
     public ArrayList<String> state_array;
     public ArrayList<String> city_array;
 
