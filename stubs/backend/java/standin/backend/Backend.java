@@ -126,7 +126,7 @@ public class Backend {
     public static void main(String[] args) { start(); }
 
     private void handle(HttpExchange ex) {
-        try (ex) {
+        try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             if (!path.endsWith(".php")) { image(ex, path); return; }
             Req r = new Req(ex, path);
@@ -144,6 +144,8 @@ public class Backend {
         } catch (Exception e) {
             e.printStackTrace();
             try { send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8)); } catch (Exception ignored) { }
+        } finally {
+            ex.close();
         }
     }
 

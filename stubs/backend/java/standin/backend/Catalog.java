@@ -58,11 +58,11 @@ class Catalog {
         return o;
     }
 
-    /** A product as the lists read it: ids, names, price, images. */
+    /** A product as the lists read it: ids, names, price, images; a field the product lacks (e.g. no weight) is left out. */
     private JsonObject product(Backend.Req r, JsonObject p) {
         JsonObject b = find("brands", "brand_id", str(p, "brand_id"));
         JsonObject o = new JsonObject();
-        for (String k : new String[]{"product_id", "brand_id", "product_name", "product_type", "product_price", "gross_weight"}) o.addProperty(k, str(p, k));
+        for (String k : new String[]{"product_id", "brand_id", "product_name", "product_type", "product_price", "gross_weight"}) if (p.has(k)) o.addProperty(k, str(p, k));
         o.addProperty("product_category", str(p, "category"));
         o.addProperty("brand_name", b == null ? "" : str(b, "brand_name"));
         o.addProperty("product_image", r.img("product_" + str(p, "product_id")));

@@ -5,6 +5,7 @@ import static com.ixtania.kalyanjewellers.TestSupport.signedIn;
 import static com.ixtania.kalyanjewellers.TestSupport.text;
 import static com.ixtania.kalyanjewellers.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -167,8 +168,11 @@ public class ContestTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void jigsawOpensWithItsImageAndIsSubmittedWhenWhole() throws Exception {
         Store.User user = signedIn(RuntimeEnvironment.getApplication(), "9800000264");
-        tabContest(home("4"));
+        HomeScreenActivity home = home("4");
+        tabContest(home);
         jigsaw j = next(jigsaw.class);
+        // the home page opens the jigsaw itself, leaving no empty contest form behind it
+        assertFalse(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FrgContest);
         assertEquals("Put the necklace back together", ((TextView) j.findViewById(R.id.captionJig)).getText().toString());
         assertNotNull(((ImageView) j.findViewById(R.id.circular_profile_pic_toolbar1)).getDrawable());
         j.findViewById(R.id.button2).performClick();

@@ -13,6 +13,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.ixtania.kalyanjewellers.Activity.HomeScreenActivity;
 import com.ixtania.kalyanjewellers.Activity.NotificationActivity;
 import com.ixtania.kalyanjewellers.Activity.PurchaseHistoryActivity;
@@ -65,6 +67,22 @@ public class HistoryTest {
         p.findViewById(R.id.filter_icon).performClick();
         p.findViewById(R.id.year_filter).performClick();
         waitFor(() -> texts(rv, R.id.year_title).equals(List.of("2019", "2018")));
+    }
+
+    /** A purchase without an invoice number shows none, not the one of the purchase before it. */
+    @Test
+    public void purchaseWithoutInvoiceShowsNone() {
+        signedIn(RuntimeEnvironment.getApplication(), "9009240002");
+        JsonArray all = TestSupport.backend().store.list("purchase_history");
+        String bill = "{\"mobile_no\": \"9009240002\", \"store_id\": \"1\", \"product_type\": \"Gold\", \"carat\": \"22K\", \"gross_weight\": \"8.0\", ";
+        all.add(new JsonParser().parse(bill + "\"item_description\": \"Gold Chain\", \"purchase_date\": \"2020-05-02\", \"Price\": \"30000\", \"invoice_no\": \"INV-2001\"}"));
+        all.add(new JsonParser().parse(bill + "\"item_description\": \"Gold Ring\", \"purchase_date\": \"2020-03-01\", \"Price\": \"9000\"}"));
+        PurchaseHistoryActivity p = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
+        RecyclerView rv = p.findViewById(R.id.purchase_bill_recyclerview);
+        waitFor(() -> texts(rv, R.id.year_title).equals(List.of("2020")));
+        rv.getChildAt(0).performClick();
+        waitFor(() -> texts(rv, R.id.prod_name).equals(List.of("Gold Chain", "Gold Ring")));
+        assertEquals(List.of("INV-2001", ""), texts(rv, R.id.prod_iv_no));
     }
 
     /** The host hands the app's messaging service a message (reported once, also after a pause) and a new token (sent with the next home page). */

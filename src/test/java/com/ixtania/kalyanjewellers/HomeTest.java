@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -23,7 +25,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.ixtania.kalyanjewellers.Activity.HP_Categories_Activity;
 import com.ixtania.kalyanjewellers.Activity.HomeScreenActivity;
 import com.ixtania.kalyanjewellers.Activity.MyFavoritesDetailActivity;
@@ -49,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.backend.Store;
 
 /** J11-J16, J29, J32, J35: home page, drawer, search, categories, likes, brands, refer a friend, about us, exit. */
@@ -207,6 +212,33 @@ public class HomeTest {
         assertEquals(1, rows(cats, R.id.recycler_search_names));
         assertEquals("Rings", text(cats, R.id.txt_title_toolbar));
         assertEquals(LIKED, text(row(cats, R.id.recycler_search_names, 0), R.id.liked_icon_pager));
+    }
+
+    /** J14: offline, a server error on a product without a brand, or a product listed without its weight: the category's spinner hides, a message shows. */
+    @Test
+    public void categoryFailuresHideTheSpinner() {
+        TestSupport.signedIn(app, "9000000141");
+        Intent coins = new Intent(app, HP_Categories_Activity.class).putExtra("search_text", "Coins");
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertEquals(View.INVISIBLE, Robolectric.buildActivity(HP_Categories_Activity.class, coins).setup().get().findViewById(R.id.progress_bookings).getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(net);
+        JsonArray products = TestSupport.backend().store.list("products");
+        String[] answers = {"Server error, please try again", "Something went wrong"};
+        String[] coin = {"{\"product_id\": \"190\", \"brand_id\": null, \"category\": \"Coins\"}",
+                "{\"product_id\": \"191\", \"brand_id\": \"1\", \"product_name\": \"Gold Coin\", \"product_type\": \"Coin\", \"product_price\": \"5000\", \"category\": \"Coins\"}"};
+        for (int i = 0; i < 2; i++) {
+            JsonElement product = new JsonParser().parse(coin[i]);
+            products.add(product);
+            try {
+                HP_Categories_Activity cats = Robolectric.buildActivity(HP_Categories_Activity.class, coins).setup().get();
+                TestSupport.waitFor(() -> cats.findViewById(R.id.progress_bookings).getVisibility() == View.INVISIBLE);
+                assertEquals(answers[i], ShadowToast.getTextOfLatestToast());
+            } finally {
+                products.remove(product);
+            }
+        }
     }
 
     /** J16, J15: the brand dashboard lists the brands; a brand's pages show its products, like and unlike one, open one. */

@@ -95,6 +95,10 @@ public class ProductTest {
         // a second store for the same product is refused with the stand-in's message
         row(stores, 1).findViewById(R.id.mapbutton).performClick();
         TestSupport.waitFor(() -> "You have already pre-booked this product".equals(ShadowToast.getTextOfLatestToast()));
+        // back from a page opened on the home page goes home and leaves the page
+        page.onBackPressed();
+        assertEquals(HomeScreenActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
 
         MyBookingsActivity bookings = Robolectric.buildActivity(MyBookingsActivity.class, next).setup().get();
         RecyclerView rows = bookings.findViewById(R.id.recycler_my_bookings);

@@ -142,8 +142,10 @@ public class ProfileTest {
     }
 
     @Test
-    public void editProfileInThreeStepsSavesAndALaterViewShowsIt() {
+    public void editProfileInThreeStepsSavesAndALaterViewShowsIt() throws Exception {
         Store.User u = filledUser("9005000301");
+        // a photo file left by an earlier visit is not uploaded with this save
+        Files.write(new File(app.getFilesDir(), ProfileActivity.TEMP_PHOTO_FILE_NAME).toPath(), jpeg(40, 30));
         ViewProfileActivity v = view(new Intent(app, ViewProfileActivity.class));
         v.findViewById(R.id.profile_edit_layout).performClick();
         ProfileActivity p = edit(started(v, ProfileActivity.class.getName()));
@@ -192,8 +194,28 @@ public class ProfileTest {
         started(p, HomeScreenActivity.class.getName());
         assertEquals("married Vikram 1983-07-09 Once a month Diwali [{\"name\":\"Diya\",\"relation\":\"\",\"dob\":\"2015-02-01\"}]", u.get("marital_status") + " "
                 + u.get("husband_spouse_name") + " " + u.get("husband_spouse_dob") + " " + u.get("frequency") + " " + u.get("occasions") + " " + u.profile.get("relation"));
+        assertEquals("", u.get("profile_image"));
         ViewProfileActivity later = view(new Intent(app, ViewProfileActivity.class));
         assertEquals("Asha Menon|20 Nov 2012", text(later, R.id.fname) + "|" + text(later, R.id.anniversary_date) + " " + text(later, R.id.anniversary_year));
+    }
+
+    /** A user the server no longer knows: loading or saving the profile hides the wheel and says so. */
+    @Test
+    public void unknownUserLoadOrSaveHidesTheWheel() {
+        Store.User u = filledUser("9005000311");
+        ProfileActivity p = edit(new Intent(app, ProfileActivity.class).putExtra("IS_CREATE", "false"));
+        TextView next = p.findViewById(R.id.profile_next);
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.backend().store.users.remove(u.id);
+        next.performClick();
+        TestSupport.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, p.findViewById(R.id.progressWheel).getVisibility());
+        ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class, new Intent(app, ProfileActivity.class).putExtra("IS_CREATE", "false")).setup().get();
+        TestSupport.waitFor(() -> "Please login to continue".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, again.findViewById(R.id.progressWheel).getVisibility());
     }
 
     /** In drawn graphics, as the start command draws: decoding the camera file needs java.io opened to Robolectric. */

@@ -150,6 +150,9 @@ public class SignInTest {
             assertEquals(View.VISIBLE, optional.getActionButton(DialogAction.NEGATIVE).getVisibility());
             optional.getActionButton(DialogAction.NEGATIVE).performClick();
             assertNull(resumeForDialog(screen, 2));
+            screen.get().checkAppVersion();
+            TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != optional);
+            assertTrue(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
             v.addProperty("minimum", "9.0");
             MaterialDialog forced = resumeForDialog(screen, 3);
             assertFalse(shadowOf(forced).isCancelable());

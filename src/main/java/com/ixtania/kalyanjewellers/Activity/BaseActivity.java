@@ -66,7 +66,7 @@ public class BaseActivity extends AppCompatActivity {
     public void replaceFragmentWithBackStack(@IdRes int containerViewId, @NonNull Fragment fragment, @NonNull String fragmentTag, @Nullable String backStackStateName) {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             String lastFragment = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
-            if (!lastFragment.equals(fragmentTag)) {
+            if (!fragmentTag.equals(lastFragment)) {
                 getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.right_to_left, R.anim.left_to_right).replace(containerViewId, fragment, fragmentTag).addToBackStack(backStackStateName).commit();
             }
         } else {
@@ -273,7 +273,7 @@ public class BaseActivity extends AppCompatActivity {
                         String forcefully = res.getString("force_update");
                         String description = res.getString("app_description");
                         String link = res.getString("app_url");
-                        if (forcefully.equalsIgnoreCase("N")) {
+                        if (forcefully.equalsIgnoreCase("false")) {
                             try {
                                 Long date_of_first_launch = SharedPrefsManager.getLong(VolleyController.getContext(), "date_firstlaunch", 0L);
                                 Long timetotrip = SharedPrefsManager.getLong(VolleyController.getContext(), "check_trip", 0L);

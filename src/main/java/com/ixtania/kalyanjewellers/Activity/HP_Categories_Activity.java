@@ -92,15 +92,15 @@ public class HP_Categories_Activity extends BaseActivity implements View.OnClick
         tv_title.setText(search_text);
         tv_back_icon.setOnClickListener(this);
 
-        // Stays visible until a response arrives. Both success branches and the error-code branch
-        // hide it.
+        // Stays visible until a response or an error arrives, or is hidden at once when offline.
         progress_bookings.setVisibility(View.VISIBLE);
         Picasso.with(HP_Categories_Activity.this).load(header_image_url).placeholder(getResources().getDrawable(R.mipmap.brandplaceholder)).into(search_icon_toolbar);
         Log.d("sk_log","search_text======"+search_text);
-        // The request is sent only when connected. Otherwise only a toast is shown.
+        // The request is sent only when connected. Otherwise the spinner is hidden and a toast shown.
         if (Utilities.isConnected()) {
             getOnlySearchData(search_text);
         } else {
+            progress_bookings.setVisibility(View.INVISIBLE);
             Utilities.showToast(this, getResources().getString(R.string.nointernet));
         }
     }
@@ -121,7 +121,7 @@ public class HP_Categories_Activity extends BaseActivity implements View.OnClick
                 try {
                     if (response.toString() != null) {
                         // getString throws if "responseCode" or "responseMessage" is absent. The
-                        // catch below then turns touch back on.
+                        // catch below then turns touch back on, hides the spinner and says so.
                         JSONObject object = new JSONObject(response.toString());
                         String code = object.getString("responseCode");
                         String message = object.getString("responseMessage");
@@ -144,7 +144,7 @@ public class HP_Categories_Activity extends BaseActivity implements View.OnClick
                                 rv_recycler_search_names.setVisibility(View.VISIBLE);
                                 // Every key is read with getString, so one missing field throws
                                 // and ends the loop. The items parsed so far stay in search_list,
-                                // and no adapter is attached.
+                                // no adapter is attached, and the catch below says so.
                                 for (int y = 0; y < jar_search_length; y++) {
                                     Search_Entity search_entity = new Search_Entity();
 
@@ -205,13 +205,16 @@ public class HP_Categories_Activity extends BaseActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progress_bookings.setVisibility(View.INVISIBLE);
                     Utilities.enableTouch(HP_Categories_Activity.this);
+                    Utilities.showToast(HP_Categories_Activity.this, getResources().getString(R.string.somethingwrong));
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                progress_bookings.setVisibility(View.INVISIBLE);
                 Utilities.enableTouch(HP_Categories_Activity.this);
                 try {
                     if (error.toString() != null) {

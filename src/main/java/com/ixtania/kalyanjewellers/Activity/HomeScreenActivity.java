@@ -708,8 +708,8 @@ public class HomeScreenActivity extends BaseActivity
     }
 
     /**
-     * Touch is disabled and the wheel shown until the share request answers. The failure paths
-     * turn touch back on.
+     * Touch is disabled and the wheel shown until the share request answers. Every answer turns
+     * touch back on.
      */
     public void shareImage() {
         String tag_json = "json_my_favorites";
@@ -738,6 +738,7 @@ public class HomeScreenActivity extends BaseActivity
                         // On success, the share_url from the response goes to the system share
                         // sheet as plain text.
                         if (response_code.equalsIgnoreCase("success")) {
+                            Utilities.enableTouch(getApplicationContext());
                             pwheel.setVisibility(View.INVISIBLE);
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
@@ -1099,6 +1100,7 @@ public class HomeScreenActivity extends BaseActivity
                             // On success, the drawer closes and the referral code is shared as
                             // plain text.
                             if (response_code.equalsIgnoreCase("success")) {
+                                Utilities.enableTouch(getApplicationContext());
                                 pwheel.setVisibility(View.INVISIBLE);
                                 mDrawerLayout.closeDrawer(mDrawerList);
                                 Intent sendIntent = new Intent();
@@ -1392,15 +1394,15 @@ public class HomeScreenActivity extends BaseActivity
                                         pwheel.setVisibility(View.INVISIBLE);
                                         Log.d("sk_log", "words" + object.getString("contest_type"));
                                         // A "words" contest hands the whole raw response to
-                                        // PuzzleContest. Other types, apart from the jigsaw check,
-                                        // open FrgContest with the raw response as its "Object"
-                                        // argument.
+                                        // PuzzleContest, and a "jigsaw" contest its image, caption
+                                        // and id to the jigsaw screen. Other types open FrgContest
+                                        // with the raw response as its "Object" argument.
                                         if (object.getString("contest_type").equals("words")) {
                                             Intent puzzel = new Intent(getApplicationContext(), PuzzleContest.class);
                                             puzzel.putExtra("Object", response.toString());
                                             startActivity(puzzel);
-                                        } else if (contest_type.equals("jigsaw")) {
-                                            JSONObject slogan_array = contestObject.getJSONObject("jigsaw_array");
+                                        } else if (object.getString("contest_type").equals("jigsaw")) {
+                                            JSONObject slogan_array = object.getJSONObject("contest").getJSONObject("jigsaw_array");
                                             String ImageUrlZig = slogan_array.getString("image");
                                             Log.d("sk_log", ImageUrlZig);
                                             String Caption = slogan_array.getString("caption");
@@ -1410,6 +1412,7 @@ public class HomeScreenActivity extends BaseActivity
                                             puzzleContestIntent.putExtra("ImageUrlZig", ImageUrlZig);
 
                                             puzzleContestIntent.putExtra("Caption", Caption);
+                                            puzzleContestIntent.putExtra("contest_id", object.getString("contest_id"));
                                             startActivity(puzzleContestIntent);
                                             // The jigsaw image URL is also saved under "ZigSaw",
                                             // after the jigsaw screen has been started.

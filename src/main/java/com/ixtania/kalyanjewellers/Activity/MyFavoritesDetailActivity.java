@@ -133,6 +133,7 @@ public class MyFavoritesDetailActivity extends BaseActivity implements View.OnCl
                 if (where_from.equals("home_page")) {
                     i = new Intent(MyFavoritesDetailActivity.this, HomeScreenActivity.class);
                     startActivity(i);
+                    finish();
                 } else {
                     super.onBackPressed();
                 }
@@ -158,6 +159,7 @@ public class MyFavoritesDetailActivity extends BaseActivity implements View.OnCl
         if (where_from.equals("home_page")) {
             Intent i = new Intent(MyFavoritesDetailActivity.this, HomeScreenActivity.class);
             startActivity(i);
+            finish();
         } else {
             super.onBackPressed();
         }

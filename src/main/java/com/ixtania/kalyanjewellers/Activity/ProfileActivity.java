@@ -278,6 +278,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         } else {
             mFileTemp = new File(getApplicationContext().getFilesDir(), TEMP_PHOTO_FILE_NAME);
         }
+        // A photo left by an earlier visit is not uploaded with this visit's save.
+        if (savedInstanceState == null) mFileTemp.delete();
 
         tv_back_profile.setOnClickListener(this);
         btn_profile_back.setOnClickListener(this);
@@ -921,7 +923,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 if (ci.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 
                     try {
-                        Camera.open(camIdx);
+                        Camera.open(camIdx).release();
 
                     } catch (RuntimeException e) {
                         Log.d("sk_log", "******************Front");
@@ -930,7 +932,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 if (ci.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
 
                     try {
-                        Camera.open(camIdx);
+                        Camera.open(camIdx).release();
                     } catch (RuntimeException e) {
                         Log.d("sk_log", "******************BACK");
                     }
@@ -1072,6 +1074,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressWheel.setVisibility(View.GONE);
+                            frag_number = iscreate.equalsIgnoreCase("true") ? 1 : 3;
+                            Utilities.showToast(ProfileActivity.this, getResources().getString(R.string.somethingwrong));
                         }
 
                     }
@@ -1741,6 +1746,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                                     response_function = true;
                                     loadprofilefragment("edit");
                                 } else {
+                                    progressWheel.setVisibility(View.GONE);
                                     Utilities.showToast(getApplicationContext(), message);
                                     response_function = false;
                                 }

@@ -292,9 +292,9 @@ public class PurchaseHistoryActivity extends BaseActivity implements View.OnClic
                                                 JSONObject year_json = data_array.getJSONObject(i);
                                                 String year = "";
                                                 String next_year = "";
+                                                product_name = product_date = product_price = product_store = display_date = Invoice_No = gross_weight = icon = "";
                                                 // Each field is copied only when present and
-                                                // non-empty. Otherwise the local keeps whatever
-                                                // value it held before this entry.
+                                                // non-empty. Otherwise the local stays empty.
                                                 if (year_json.has("item_description")) {
                                                     if (!TextUtils.isEmpty(year_json.getString("item_description").toString())) {
                                                         p_entity.setProduct_Name(year_json.getString("item_description").toString());

@@ -151,6 +151,7 @@ public class SplashActivity extends AppCompatActivity {
                         Log.d("sk_log","onFinish");
                         Intent i= new Intent(getApplicationContext(), LoginActivity.class);
                         startActivity(i);
+                        finish();
                         // Zero enter and exit animations make the switch to LoginActivity instant.
                         overridePendingTransition(0, 0);
                         imgSplash.setImageBitmap(blurredBitmap7);
