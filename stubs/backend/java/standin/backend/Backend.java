@@ -127,6 +127,7 @@ public class Backend {
 
     private void handle(HttpExchange ex) {
         try (ex) {
+            if (store.down) return;
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             if (!path.endsWith(".php")) { image(ex, path); return; }
             Req r = new Req(ex, path);

@@ -19,6 +19,8 @@ public class Store {
     /** The last OTP issued per mobile number. */
     public final Map<String, String> otps = new ConcurrentHashMap<>();
     private int nextUserId = 1;
+    /** While true the server is out of service: it closes each connection without an answer. */
+    public volatile boolean down;
 
     public static class User {
         public final String id, mobile, countryCode, country;

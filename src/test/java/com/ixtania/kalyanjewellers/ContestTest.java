@@ -98,13 +98,14 @@ public class ContestTest {
         View v = contestView();
         assertEquals("Which metal is 22 carat jewellery made of?", text(v, R.id.txtQuestion));
         RecyclerView options = v.findViewById(R.id.listView);
-        waitFor(() -> options.getChildCount() == 3);
+        waitFor(() -> options.getAdapter() != null && options.getAdapter().getItemCount() == 16);
         assertEquals("Gold", text(options.getLayoutManager().findViewByPosition(1), R.id.questionTextView));
         v.findViewById(R.id.next).performClick();
         dialog("Please select option ").dismiss();
 
         options.getLayoutManager().findViewByPosition(1).findViewById(R.id.radioButton1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 2; i < 16; i++) TestSupport.row(options, i); // the chosen row scrolls away and is reused
         v.findViewById(R.id.next).performClick();
         dialog("You have successfully completed the contest.").dismiss();
         assertEquals("1", Contests.entries.get(user.id + "/1").get("is_correct").getAsString());

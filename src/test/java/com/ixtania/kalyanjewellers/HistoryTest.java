@@ -67,6 +67,22 @@ public class HistoryTest {
         waitFor(() -> texts(rv, R.id.year_title).equals(List.of("2019", "2018")));
     }
 
+    /** A bill row reused for a purchase without type or carat shows none, not the previous bill's. */
+    @Test
+    public void billRowReusedInAnotherYearShowsOnlyItsOwnDetails() {
+        signedIn(RuntimeEnvironment.getApplication(), "9009240002");
+        PurchaseHistoryActivity p = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
+        RecyclerView rv = p.findViewById(R.id.purchase_bill_recyclerview);
+        waitFor(() -> texts(rv, R.id.year_title).equals(List.of("2019", "2018")));
+        rv.getChildAt(0).performClick();
+        waitFor(() -> texts(rv, R.id.type_text).equals(List.of("Gold")));
+        rv.getChildAt(0).performClick();
+        waitFor(() -> texts(rv, R.id.type_text).isEmpty());
+        rv.getChildAt(1).performClick();
+        waitFor(() -> texts(rv, R.id.prod_name).equals(List.of("Silver Anklet")));
+        assertEquals("|", texts(rv, R.id.type_text).get(0) + "|" + texts(rv, R.id.purity_text).get(0));
+    }
+
     /** The host hands the app's messaging service a message (reported once, also after a pause) and a new token (sent with the next home page). */
     @Test
     public void pushedNotificationClickIsReportedAndListedWithDates() {

@@ -2,6 +2,7 @@ package com.ixtania.kalyanjewellers;
 
 import static com.ixtania.kalyanjewellers.TestSupport.drawer;
 import static com.ixtania.kalyanjewellers.TestSupport.signedIn;
+import static com.ixtania.kalyanjewellers.TestSupport.text;
 import static com.ixtania.kalyanjewellers.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -105,7 +106,12 @@ public class PhotoBoothTest {
             if (((TextView) pager.getChildAt(i).findViewById(R.id.txtName)).getText().toString().equals("Meera Kapoor")) page = pager.getChildAt(i);
         assertEquals(View.VISIBLE, page.findViewById(R.id.img3_cir).getVisibility());
 
+        page.findViewById(R.id.txtUpArrow).performClick(); // the tapped arrow turns, not the one of the page built last
+        assertEquals("\ue906", text(page, R.id.txtUpArrow));
+        page.findViewById(R.id.txtUpArrow).performClick();
+        assertEquals("\ue925", text(page, R.id.txtUpArrow));
         page.findViewById(R.id.img2_cir).performClick();
+        assertEquals("\ue906", text(page, R.id.txtUpArrow));
         assertEquals(View.VISIBLE, page.findViewById(R.id.underline2).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.underline1).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.imgPic).getVisibility());

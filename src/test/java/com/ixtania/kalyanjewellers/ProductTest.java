@@ -95,6 +95,14 @@ public class ProductTest {
         // a second store for the same product is refused with the stand-in's message
         row(stores, 1).findViewById(R.id.mapbutton).performClick();
         TestSupport.waitFor(() -> "You have already pre-booked this product".equals(ShadowToast.getTextOfLatestToast()));
+        // with the server out of service the booking's failure is said
+        TestSupport.backend().store.down = true;
+        try {
+            row(stores, 1).findViewById(R.id.mapbutton).performClick();
+            TestSupport.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestSupport.backend().store.down = false;
+        }
 
         MyBookingsActivity bookings = Robolectric.buildActivity(MyBookingsActivity.class, next).setup().get();
         RecyclerView rows = bookings.findViewById(R.id.recycler_my_bookings);
@@ -152,6 +160,7 @@ public class ProductTest {
     @Test
     public void bookingsListShowsDaysLeftAndOpensProduct() {
         Store.User user = TestSupport.signedIn(app, "9000000191");
+        for (int i = 0; i < 7; i++) user.bookings.add(booking("101", "1", LocalDate.now().plusDays(i < 2 ? 2 : 1))); // listed last
         user.bookings.add(booking("103", "2", LocalDate.now().plusDays(1)));
         user.bookings.add(booking("105", "3", LocalDate.now().minusDays(2)));
         ViewProfileActivity profile = Robolectric.buildActivity(ViewProfileActivity.class).setup().get();
@@ -160,7 +169,7 @@ public class ProductTest {
         menu.performItemClick(null, 1, 0);
         MyBookingsActivity bookings = Robolectric.buildActivity(MyBookingsActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         RecyclerView rows = bookings.findViewById(R.id.recycler_my_bookings);
-        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 9);
         View expired = row(rows, 0);
         assertEquals("Heritage Temple Necklace", text(expired, R.id.bookings_product_name));
         assertEquals("Expired", text(expired, R.id.bookings_purchased_order));
@@ -169,6 +178,7 @@ public class ProductTest {
         assertEquals("Kochi MG Road", text(open, R.id.bookings_store_name));
         assertEquals("1", text(open, R.id.day_counter));
         assertEquals("day", text(open, R.id.day_text));
+        for (int i = 2; i < 9; i++) assertEquals(i < 7 ? "day" : "days", text(row(rows, i), R.id.day_text)); // also in reused rows
         tap(rows, 1);
         Intent next = shadowOf(bookings).getNextStartedActivity();
         assertEquals(MyFavoritesDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -184,7 +194,7 @@ public class ProductTest {
         MyFavoritesActivity favs = Robolectric.buildActivity(MyFavoritesActivity.class).setup().get();
         RecyclerView tiles = favs.findViewById(R.id.my_favorites_recyclerview);
         TestSupport.waitFor(() -> tiles.getAdapter().getItemCount() == 1);
-        assertEquals("An 18 carat ring with a solitaire diamond.", text(row(tiles, 0), R.id.fav_brand_des));
+        assertEquals("Solitaire|An 18 carat ring with a solitaire diamond.", text(row(tiles, 0), R.id.fav_brand_name) + "|" + text(row(tiles, 0), R.id.fav_brand_des));
         tap(tiles, 0);
         Intent next = shadowOf(favs).getNextStartedActivity();
         assertEquals("Solitaire", next.getStringExtra("brand_name"));
@@ -195,6 +205,17 @@ public class ProductTest {
         long likes = TestSupport.backend().store.users.values().stream().filter(u -> u.favourites.contains("103")).count();
         assertEquals(String.valueOf(likes), text(page, R.id.product_likes_count));
         assertEquals(View.GONE, page.findViewById(R.id.btn_pre_book).getVisibility());
+
+        // a brand without a name: the description is still shown
+        JsonObject brand = TestSupport.backend().store.list("brands").get(1).getAsJsonObject();
+        brand.addProperty("brand_name", "");
+        try {
+            RecyclerView unnamed = Robolectric.buildActivity(MyFavoritesActivity.class).setup().get().findViewById(R.id.my_favorites_recyclerview);
+            TestSupport.waitFor(() -> unnamed.getAdapter().getItemCount() == 1);
+            assertEquals("An 18 carat ring with a solitaire diamond.", text(row(unnamed, 0), R.id.fav_brand_des));
+        } finally {
+            brand.addProperty("brand_name", "Solitaire");
+        }
 
         user.favourites.clear();
         MyFavoritesActivity none = Robolectric.buildActivity(MyFavoritesActivity.class).setup().get();

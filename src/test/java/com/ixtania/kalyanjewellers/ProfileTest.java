@@ -183,7 +183,9 @@ public class ProfileTest {
         form.findViewById(R.id.btn_done).performClick();
         TestSupport.waitFor(() -> members.findViewHolderForAdapterPosition(1) != null);
         assertEquals(" 1st Feb", text(members.findViewHolderForAdapterPosition(1).itemView, R.id.family_member_bday));
-        members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.family_member_remove).performClick();
+        View remove = members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.family_member_remove);
+        remove.performClick();
+        remove.performClick(); // again while its row is going
         assertEquals(1, members.getAdapter().getItemCount());
 
         next.performClick();

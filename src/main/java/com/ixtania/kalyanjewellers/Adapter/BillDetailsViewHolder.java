@@ -66,11 +66,13 @@ public class BillDetailsViewHolder extends ChildViewHolder {
     }
 
     /**
-     * Each text is set only when its value is non-empty. A null or empty value leaves the view's
-     * current text unchanged.
+     * Each text is set only when its value is non-empty. The views are cleared first, so a null or
+     * empty value shows nothing rather than a recycled row's previous text.
      */
     public void onBind(PurcahseEntity pur_entity, ExpandableGroup expandableGroup) {
-
+        for (TextView tv : new TextView[]{tv_product_name, tv_product_date, tv_product_price, tv_product_invoice_no, tv_product_store,
+                tv_type_text, tv_size_text, tv_purity_text, tv_type_icon, tv_size_icon, tv_purity_icon})
+            tv.setText("");
 
         if(!TextUtils.isEmpty(pur_entity.getProduct_Name()))
         {
@@ -111,7 +113,7 @@ public class BillDetailsViewHolder extends ChildViewHolder {
 
         String awesomefont_gold = "ue919";
 
-        // When the value does not match, the icon view keeps its current typeface and text.
+        // When the value does not match, the icon view stays empty.
         if(!TextUtils.isEmpty(pur_entity.getProduct_icon()))
         {
             String font_name = pur_entity.getProduct_icon();

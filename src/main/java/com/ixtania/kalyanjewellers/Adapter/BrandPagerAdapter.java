@@ -160,7 +160,7 @@ public class BrandPagerAdapter extends PagerAdapter  {
                     final Integer tag = Integer.valueOf(v.getTag().toString());
                     // is_fav is read at click time rather than at bind time, so repeated taps
                     // toggle from the latest value.
-                    if (Frg_Brand_Data.brand_resources.get(tag).getIs_fav().equals("1"))
+                    if ("1".equals(Frg_Brand_Data.brand_resources.get(tag).getIs_fav()))
                     {
                         isliked = true;
                     }

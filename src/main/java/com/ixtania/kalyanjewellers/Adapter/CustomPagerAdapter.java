@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,8 @@ public class CustomPagerAdapter extends PagerAdapter {
      * page instantiated, which is not necessarily the one on screen.
      */
     public VideoView videoview;
+    /** Each built page's video view, by position, for play_video. */
+    SparseArray<VideoView> videoviews = new SparseArray<>();
     public String image_url = "";
     String playing_status;
     TextView play_btn;
@@ -80,6 +83,7 @@ public class CustomPagerAdapter extends PagerAdapter {
         ButterKnife.bind(this, itemView);
 
         videoview = (VideoView) itemView.findViewById(R.id.VideoView);
+        videoviews.put(position, videoview);
         playing_status = "pause";
         play_btn = (TextView) itemView.findViewById(R.id.play_btn);
 
@@ -182,10 +186,11 @@ public class CustomPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Acts on videoview from the last instantiateItem call, not on the page at position. Any
-     * failure while building the URI is logged and the listeners are still set.
+     * Acts on the video view of the page at position, not on the last page built. Any failure
+     * while building the URI is logged and the listeners are still set.
      */
     public void play_video(final int position) {
+        final VideoView videoview = videoviews.get(position);
         try {
             MediaController mediacontroller = new MediaController(mContext);
             mediacontroller.setAnchorView(videoview);

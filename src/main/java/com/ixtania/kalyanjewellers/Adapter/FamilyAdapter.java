@@ -60,11 +60,14 @@ public class FamilyAdapter extends RecyclerView.Adapter<FamilyAdapter.CustomView
             ButterKnife.bind(this, view);
 
             // Uses the position at click time rather than bind time, which stays right after
-            // earlier rows are removed.
+            // earlier rows are removed. A row already being removed has no position; its tap is
+            // ignored.
             member_remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    removeAt(getAdapterPosition());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        removeAt(getAdapterPosition());
+                    }
                 }
             });
         }

@@ -96,16 +96,22 @@ public class HP_Popular_Products_Adapter extends RecyclerView.Adapter<HP_Popular
 
         if (!TextUtils.isEmpty(hp_popular_products.get(position).getProduct_name())) {
             holder.name_text.setText(hp_popular_products.get(position).getProduct_name());
+        } else {
+            holder.name_text.setText("");
         }
         if (!TextUtils.isEmpty(hp_popular_products.get(position).getProduct_price())) {
             String amount_t = hp_popular_products.get(position).getProduct_price();
 
             holder.amount_text.setText(amount_t);
+        } else {
+            holder.amount_text.setText("");
         }
         // The count arrives as a string and goes to setText(CharSequence); an int passed to
         // setText would be read as a resource id.
         if (!TextUtils.isEmpty(hp_popular_products.get(position).getTotal_fav_count())) {
             holder.heart_count_text.setText(hp_popular_products.get(position).getTotal_fav_count());
+        } else {
+            holder.heart_count_text.setText("");
         }
 
     }

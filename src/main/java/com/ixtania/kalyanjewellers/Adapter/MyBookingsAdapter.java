@@ -109,12 +109,15 @@ public class MyBookingsAdapter extends RecyclerView.Adapter<MyBookingsAdapter.Vi
         }
 
         // The gray filter is applied before the brand logo loads. With no URL, no load starts and
-        // the filter is not set.
+        // a recycled row's logo and filter are cleared.
         if (!TextUtils.isEmpty(bookingslist.get(position).getBrand_image_url())) {
             holder.iv_bookings_brand_image.setColorFilter(ContextCompat.getColor(context, R.color.light_gray_desc));
             Picasso.with(context).load(bookingslist.get(position).getBrand_image_url()).into(holder.iv_bookings_brand_image);
 
 
+        } else {
+            holder.iv_bookings_brand_image.clearColorFilter();
+            Picasso.with(context).load((String) null).into(holder.iv_bookings_brand_image);
         }
 
         // A status containing digits is the number of days left; anything else is shown as plain text
@@ -136,6 +139,8 @@ public class MyBookingsAdapter extends RecyclerView.Adapter<MyBookingsAdapter.Vi
                 if (holder.tv_day_counter.getText().toString().equals("1")){
 
                     holder.tv_day_text.setText("day");
+                } else {
+                    holder.tv_day_text.setText("days");
                 }
 
             } else {

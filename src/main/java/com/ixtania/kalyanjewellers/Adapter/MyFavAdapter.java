@@ -47,6 +47,9 @@ public class MyFavAdapter extends RecyclerView.Adapter<MyFavAdapter.ViewHolder> 
             holder.tv_fav_product_id.setText(fav_entity_obj.get(position).getProduct_id());
         }
         if (!TextUtils.isEmpty(fav_entity_obj.get(position).getBrand_name())) {
+            holder.tv_fav_brand_name.setText(fav_entity_obj.get(position).getBrand_name());
+        }
+        if (!TextUtils.isEmpty(fav_entity_obj.get(position).getDescription())) {
             holder.tv_fav_brand_des.setText(fav_entity_obj.get(position).getDescription());
         }
         // A null or empty URL loads brandlist_placeholder directly, using the same image as
@@ -90,8 +93,8 @@ public class MyFavAdapter extends RecyclerView.Adapter<MyFavAdapter.ViewHolder> 
 
         public ViewHolder(View v) {
             super(v);
-            // Binds all five fields; onBindViewHolder writes only the image, the product id and
-            // the description view.
+            // Binds all five fields; onBindViewHolder writes only the image, the product id, the
+            // brand name and the description view.
             ButterKnife.bind(this, v);
         }
     }

@@ -65,11 +65,15 @@ public class PointsInfoAdapter extends RecyclerView.Adapter<PointsInfoAdapter.Vi
             }
 
             if (info_entity.get(position).getPoint_date().equals("hide")){
-                // Empty texts are skipped, so the view keeps whatever text it already had.
+                // The dated row's views are cleared, since the holder may have shown one. Empty
+                // texts are skipped, so the view keeps whatever text it already had.
+                viewHolder.tv_date_text.setText("");
+                viewHolder.tv_instruction_text.setText("");
                 if (!TextUtils.isEmpty(info_entity.get(position).getInstruction_text())) {
                     viewHolder.tv_help_text.setText(info_entity.get(position).getInstruction_text());
                 }
             }else {
+                viewHolder.tv_help_text.setText("");
                 if (!TextUtils.isEmpty(info_entity.get(position).getInstruction_text())) {
                     viewHolder.tv_instruction_text.setText(info_entity.get(position).getInstruction_text());
                 }

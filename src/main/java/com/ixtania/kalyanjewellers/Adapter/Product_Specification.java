@@ -61,13 +61,13 @@ public class Product_Specification extends BaseAdapter {
         Specification mSpecification = mData.get(position);
 
         // These key strings are compared with getProduct_icon(). Each match writes the escape of
-        // the same name into txt1, and a value matching none of them leaves txt1 unset.
+        // the same name into txt1, and a value matching none of them leaves txt1 empty.
         String GOLD = "ue919";
         String WEIGHT = "ue927";
         String CARAT = "ue932";
         String DIAMOND = "ue924";
-        // Icons and typefaces are applied only when a row is first inflated. A recycled row keeps
-        // the icon chosen for the entry it was first built for.
+        // The fixed icons and typefaces are applied only when a row is first inflated; the product
+        // icon is set below for every entry, recycled rows included.
         if (convertView == null) {
 
             holder = new ViewHolder();
@@ -82,23 +82,6 @@ public class Product_Specification extends BaseAdapter {
             holder.txt6 = (TextView) convertView.findViewById(R.id.ornament_purity_text);
 
 
-            // getProduct_icon() must not be null here, since equals is called on it.
-            if(mSpecification.getProduct_icon().equals(GOLD))
-            {
-                holder.txt1.setText("\ue919");
-            }
-            if(mSpecification.getProduct_icon().equals(WEIGHT))
-            {
-                holder.txt1.setText("\ue927");
-            }
-            if(mSpecification.getProduct_icon().equals(CARAT))
-            {
-                holder.txt1.setText("\ue932");
-            }
-            if(mSpecification.getProduct_icon().equals(DIAMOND))
-            {
-                holder.txt1.setText("\ue924");
-            }
             // The size and purity icons are fixed for every row, whatever the entry holds.
             holder.txt3.setText("\ue927");
             holder.txt5.setText("\ue932");
@@ -112,18 +95,42 @@ public class Product_Specification extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        holder.txt1.setText("");
+        // getProduct_icon() must not be null here, since equals is called on it.
+        if(mSpecification.getProduct_icon().equals(GOLD))
+        {
+            holder.txt1.setText("\ue919");
+        }
+        if(mSpecification.getProduct_icon().equals(WEIGHT))
+        {
+            holder.txt1.setText("\ue927");
+        }
+        if(mSpecification.getProduct_icon().equals(CARAT))
+        {
+            holder.txt1.setText("\ue932");
+        }
+        if(mSpecification.getProduct_icon().equals(DIAMOND))
+        {
+            holder.txt1.setText("\ue924");
+        }
 
-        // Empty fields are skipped, so a recycled row keeps the text from its previous entry.
+        // Empty fields are cleared, so a recycled row doesn't keep the text from its previous entry.
         if(!TextUtils.isEmpty(mSpecification.getProduct_type())) {
             holder.txt2.setText(mSpecification.getProduct_type());
+        } else {
+            holder.txt2.setText("");
         }
 
         if(!TextUtils.isEmpty(mSpecification.getWeight())) {
             holder.txt4.setText(mSpecification.getWeight());
+        } else {
+            holder.txt4.setText("");
         }
 
         if(!TextUtils.isEmpty(mSpecification.getCarat())) {
             holder.txt6.setText(mSpecification.getCarat());
+        } else {
+            holder.txt6.setText("");
         }
 
         return convertView;

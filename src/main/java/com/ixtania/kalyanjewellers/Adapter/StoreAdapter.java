@@ -338,6 +338,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 Utilities.enableTouch(context);
+                Utilities.showToast(context.getApplicationContext(), context.getResources().getString(R.string.somethingwrong));
                 try {
                     String errorMsg = error.toString();
 

@@ -49,7 +49,7 @@ public class Winner_POM_Adapter extends RecyclerView.Adapter<Winner_POM_Adapter.
             holder.tv_winner_name.setText(pom_winner.get(position).getWinner_name());
         }
 
-        if (pom_winner.get(position).getWinner_name().equals("null")) {
+        if (TextUtils.isEmpty(pom_winner.get(position).getWinner_name()) || pom_winner.get(position).getWinner_name().equals("null")) {
             holder.tv_winner_name.setText("");
         }
 
@@ -75,7 +75,7 @@ public class Winner_POM_Adapter extends RecyclerView.Adapter<Winner_POM_Adapter.
             holder.tv_winner_city.setText(pom_winner.get(position).getWinner_city());
         }
 
-        if (pom_winner.get(position).getWinner_city().equals("null")) {
+        if (TextUtils.isEmpty(pom_winner.get(position).getWinner_city()) || pom_winner.get(position).getWinner_city().equals("null")) {
             holder.tv_winner_city.setText("");
         }
     }
