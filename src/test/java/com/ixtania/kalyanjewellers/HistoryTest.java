@@ -72,9 +72,9 @@ public class HistoryTest {
     /** A purchase without an invoice number shows none, not the one of the purchase before it. */
     @Test
     public void purchaseWithoutInvoiceShowsNone() {
-        signedIn(RuntimeEnvironment.getApplication(), "9009240002");
+        signedIn(RuntimeEnvironment.getApplication(), "9009240003");
         JsonArray all = TestSupport.backend().store.list("purchase_history");
-        String bill = "{\"mobile_no\": \"9009240002\", \"store_id\": \"1\", \"product_type\": \"Gold\", \"carat\": \"22K\", \"gross_weight\": \"8.0\", ";
+        String bill = "{\"mobile_no\": \"9009240003\", \"store_id\": \"1\", \"product_type\": \"Gold\", \"carat\": \"22K\", \"gross_weight\": \"8.0\", ";
         all.add(new JsonParser().parse(bill + "\"item_description\": \"Gold Chain\", \"purchase_date\": \"2020-05-02\", \"Price\": \"30000\", \"invoice_no\": \"INV-2001\"}"));
         all.add(new JsonParser().parse(bill + "\"item_description\": \"Gold Ring\", \"purchase_date\": \"2020-03-01\", \"Price\": \"9000\"}"));
         PurchaseHistoryActivity p = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
