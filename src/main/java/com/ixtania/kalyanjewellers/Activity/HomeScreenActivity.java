@@ -1391,6 +1391,8 @@ public class HomeScreenActivity extends BaseActivity
                                 if (object.has("contest")) {
                                     Log.d("sk_log", "contest_type=" + object.has("contest_type"));
                                     if (object.has("contest_type")) {
+                                        contest_type = object.getString("contest_type");
+                                        contestObject = object.getJSONObject("contest");
                                         pwheel.setVisibility(View.INVISIBLE);
                                         Log.d("sk_log", "words" + object.getString("contest_type"));
                                         // A "words" contest hands the whole raw response to
@@ -1401,8 +1403,8 @@ public class HomeScreenActivity extends BaseActivity
                                             Intent puzzel = new Intent(getApplicationContext(), PuzzleContest.class);
                                             puzzel.putExtra("Object", response.toString());
                                             startActivity(puzzel);
-                                        } else if (object.getString("contest_type").equals("jigsaw")) {
-                                            JSONObject slogan_array = object.getJSONObject("contest").getJSONObject("jigsaw_array");
+                                        } else if (contest_type.equals("jigsaw")) {
+                                            JSONObject slogan_array = contestObject.getJSONObject("jigsaw_array");
                                             String ImageUrlZig = slogan_array.getString("image");
                                             Log.d("sk_log", ImageUrlZig);
                                             String Caption = slogan_array.getString("caption");
