@@ -1108,6 +1108,8 @@ public static TextView tv_pom_text;
                                     pom_listing.setBrand_name(jar_pom.getJSONObject(x).getString("brand_name"));
                                     pom_listing.setBrand_logo_path(jar_pom.getJSONObject(x).getString("brand_logo_path"));
                                     pom_listing.setProduct_id(jar_pom.getJSONObject(x).getString("product_id"));
+                                    // The strip's like, pre-book and contest act on the first product of the month.
+                                    if (pid.equals("")) pid = pom_listing.getProduct_id();
                                     pom_listing.setFrom_date(jar_pom.getJSONObject(x).getString("from_date"));
                                     pom_listing.setTo_date(jar_pom.getJSONObject(x).getString("to_date"));
                                     pom_listing.setIs_current_pom(jar_pom.getJSONObject(x).getString("is_current_pom"));
