@@ -132,7 +132,7 @@ public class BaseActivity extends AppCompatActivity {
                         JSONArray jArrayMain = new JSONArray();
                         String responseCode = "";
                         String responseMessage = "";
-                        JSONObject jObjMain = new JSONObject(response.toString());
+                        JSONObject jObjMain = new JSONObject(response);
                         Log.d("sk_logVRes", jObjMain.toString());
                         if (jObjMain.has("responseCode")) {
                             responseCode = jObjMain.getString("responseCode");
@@ -145,7 +145,7 @@ public class BaseActivity extends AppCompatActivity {
                             final String version_update = jObjMain.getString("version_update");
                             final String app_title = jObjMain.getString("app_title");
                             final String app_description = jObjMain.getString("app_description");
-                            String app_url_main = jObjMain.getString("app_url").toString();
+                            String app_url_main = jObjMain.getString("app_url");
                             if (!app_url_main.startsWith("http")) {
                                 app_url_main = "https://" + app_url_main;
                             }
@@ -268,7 +268,7 @@ public class BaseActivity extends AppCompatActivity {
         StringRequest postJSONInter = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             public void onResponse(String response) {
                 try {
-                    JSONObject res = new JSONObject(response.toString());
+                    JSONObject res = new JSONObject(response);
                     if (res.getString("responseCode").equalsIgnoreCase("success") && res.getString("version_update").equalsIgnoreCase("true")) {
                         String forcefully = res.getString("force_update");
                         String description = res.getString("app_description");

@@ -122,7 +122,7 @@ public class HP_Categories_Activity extends BaseActivity implements View.OnClick
                     if (response.toString() != null) {
                         // getString throws if "responseCode" or "responseMessage" is absent. The
                         // catch below then turns touch back on, hides the spinner and says so.
-                        JSONObject object = new JSONObject(response.toString());
+                        JSONObject object = new JSONObject(response);
                         String code = object.getString("responseCode");
                         String message = object.getString("responseMessage");
                         Log.d("sk_log", "code== " + code);

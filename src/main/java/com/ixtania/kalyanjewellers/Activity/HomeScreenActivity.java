@@ -580,12 +580,12 @@ public class HomeScreenActivity extends BaseActivity
             public void onResponse(String response) {
                 try {
                     if (response.toString() != null) {
-                        Log.i("IvaResponse", response.toString());
+                        Log.i("IvaResponse", response);
                         String response_code = "";
                         String response_message = "";
                         JSONArray jar = new JSONArray();
 
-                        JSONObject object = new JSONObject(response.toString());
+                        JSONObject object = new JSONObject(response);
 
                         if (object.has("responseCode"))
                             response_code = object.getString("responseCode");
@@ -725,7 +725,7 @@ public class HomeScreenActivity extends BaseActivity
                 try {
                     if (response.toString() != null) {
 
-                        JSONObject object = new JSONObject(response.toString());
+                        JSONObject object = new JSONObject(response);
                         String response_code = "";
                         String response_message = "";
 
@@ -1082,7 +1082,7 @@ public class HomeScreenActivity extends BaseActivity
                     try {
                         if (response.toString() != null) {
 
-                            JSONObject object = new JSONObject(response.toString());
+                            JSONObject object = new JSONObject(response);
                             String response_code = "";
                             String response_message = "";
 
@@ -1293,7 +1293,7 @@ public class HomeScreenActivity extends BaseActivity
                             String response_code = "";
                             String response_message = "";
 
-                            JSONObject object = new JSONObject(response.toString());
+                            JSONObject object = new JSONObject(response);
 
                             if (object.has("responseCode"))
                                 response_code = object.getString("responseCode");
@@ -1374,7 +1374,7 @@ public class HomeScreenActivity extends BaseActivity
                             String response_code = "";
                             String response_message = "";
 
-                            JSONObject object = new JSONObject(response.toString());
+                            JSONObject object = new JSONObject(response);
 
                             if (object.has("responseCode"))
                                 response_code = object.getString("responseCode");
@@ -1401,7 +1401,7 @@ public class HomeScreenActivity extends BaseActivity
                                         // with the raw response as its "Object" argument.
                                         if (object.getString("contest_type").equals("words")) {
                                             Intent puzzel = new Intent(getApplicationContext(), PuzzleContest.class);
-                                            puzzel.putExtra("Object", response.toString());
+                                            puzzel.putExtra("Object", response);
                                             startActivity(puzzel);
                                         } else if (contest_type.equals("jigsaw")) {
                                             JSONObject slogan_array = contestObject.getJSONObject("jigsaw_array");
@@ -1429,7 +1429,7 @@ public class HomeScreenActivity extends BaseActivity
                                             // wrong" toast instead of a crash.
                                             Fragment frgContest = new FrgContest();
                                             Bundle frgContestArgs = new Bundle();
-                                            frgContestArgs.putString("Object", response.toString());
+                                            frgContestArgs.putString("Object", response);
                                             frgContest.setArguments(frgContestArgs);
                                             try {
                                                 replaceFragmentWithBackStack(R.id.content_frame, frgContest, "FRG_PRE_BOOK", "FRG_BRAND_DATA");
@@ -1641,9 +1641,9 @@ public class HomeScreenActivity extends BaseActivity
             public void onResponse(String response) {
                 try {
                     if (response.toString() != null) {
-                        Log.i("IvalCountry", response.toString());
+                        Log.i("IvalCountry", response);
                         Gson gson = new Gson();
-                        countryResponse = gson.fromJson(response.toString(), CountryResponse.class);
+                        countryResponse = gson.fromJson(response, CountryResponse.class);
                         countryList.addAll(countryResponse.getCountry());
                         // An empty country list leaves any saved COUNTRY_POINTS untouched.
                         if (countryList.size() > 0)

@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity {
                                 String code = "";
                                 String message = "";
                                 JSONArray posts = new JSONArray();
-                                JSONObject jStats1 = new JSONObject(response.toString());
+                                JSONObject jStats1 = new JSONObject(response);
                                 if (jStats1.has("responseCode")) {
                                     code = jStats1.getString("responseCode");
                                 }
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity {
                                     String version_update = jStats1.getString("version_update");
                                     String app_title = jStats1.getString("app_title");
                                     String app_description = jStats1.getString("app_description");
-                                    String app_url_main = jStats1.getString("app_url").toString();
+                                    String app_url_main = jStats1.getString("app_url");
                                     String tempStr = "http://";
                                     // Prefix a scheme only when the URL is non-empty and has none
                                     if (!app_url_main.isEmpty() && !app_url_main.startsWith(tempStr)

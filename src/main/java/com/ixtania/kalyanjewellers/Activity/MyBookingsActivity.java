@@ -125,7 +125,7 @@ public class MyBookingsActivity extends BaseActivity implements View.OnClickList
                     public void onResponse(String response) {
                         try {
                             if(response.toString() != null){
-                                JSONObject jobj = new JSONObject(response.toString());
+                                JSONObject jobj = new JSONObject(response);
                                 String responseCode = jobj.getString("responseCode");
                                 String responseMessage = jobj.getString("responseMessage");
                                 Log.d("sk_log", "message=="+responseMessage);

@@ -135,7 +135,7 @@ public class MyFavoritesActivity extends BaseActivity implements View.OnClickLis
             public void onResponse(String response_main) {
                 try {
                     if (response_main.toString() != null) {
-                        JSONObject json_response = new JSONObject(response_main.toString());
+                        JSONObject json_response = new JSONObject(response_main);
                         String strVal = "";
                         String responseMessage = "";
                         if (json_response.has("responseCode")) {

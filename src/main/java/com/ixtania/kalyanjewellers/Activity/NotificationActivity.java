@@ -137,7 +137,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                 {
                     if(response.toString()!=null)
                     {
-                        JSONObject json_Response = new JSONObject(response.toString());
+                        JSONObject json_Response = new JSONObject(response);
                         // Both default to empty, so a reply without "responseCode" falls to the
                         // non-success branch and shows an empty toast.
                         String responseCode="", responseMessage="";

@@ -450,7 +450,7 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
                 try {
                     if (response.toString() != null) {
                         String code = "", message = "";
-                        JSONObject response_object = new JSONObject(response.toString());
+                        JSONObject response_object = new JSONObject(response);
                         if (response_object.has("responseCode")) {
                             code = response_object.getString("responseCode");
                         }

@@ -81,8 +81,8 @@ public class PointsHelpActivity extends BaseActivity implements View.OnClickList
                     public void onResponse(String response) {
                         try {
                             if (response.toString() != null) {
-                                Log.d("sk_log", response.toString());
-                                JSONObject jObj = new JSONObject(response.toString());
+                                Log.d("sk_log", response);
+                                JSONObject jObj = new JSONObject(response);
                                 String responsecode = "";
                                 if (jObj.has("responseCode")) {
                                     responsecode = jObj.getString("responseCode");

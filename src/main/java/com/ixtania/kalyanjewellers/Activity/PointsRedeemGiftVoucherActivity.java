@@ -155,7 +155,7 @@ public class PointsRedeemGiftVoucherActivity extends BaseActivity implements Vie
                     public void onResponse(String response) {
                         try {
                             if (response.toString() != null) {
-                                JSONObject jObj = new JSONObject(response.toString());
+                                JSONObject jObj = new JSONObject(response);
                                 String responsecode = jObj.getString("responseCode");
                                 String responsemessage = jObj.getString("responseMessage");
                                 Log.d("sk_log", "message==" + responsemessage);

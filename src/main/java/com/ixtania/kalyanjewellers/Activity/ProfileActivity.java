@@ -1043,8 +1043,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
                             if (result != null) {
                                 jobj = new JSONObject(result);
-                                responseCode = jobj.getString("responseCode").toString();
-                                responsemessage = jobj.getString("responseMessage").toString();
+                                responseCode = jobj.getString("responseCode");
+                                responsemessage = jobj.getString("responseMessage");
                                 picture_url = jobj.get("profile_image").toString();
                                 Log.d("sk_log", "picture_url=" + picture_url);
                                 if (responseCode.equalsIgnoreCase("success")) {
@@ -1126,7 +1126,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("device_type", String.valueOf("android"));
+                params.put("device_type", "android");
                 params.put("user_id", getBase64(SharedPrefsManager.getString(ProfileActivity.this, "USER_ID", "")));
                 params.put("mobile_no", getBase64(SharedPrefsManager.getString(ProfileActivity.this, "MOBILE_NO", "")));
 
@@ -1353,8 +1353,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
                 jobj = new JSONObject(res);
                 picture_url = jobj.get("profile_image").toString();
-                responseCode = jobj.getString("responseCode").toString();
-                responsemessage = jobj.getString("responseMessage").toString();
+                responseCode = jobj.getString("responseCode");
+                responsemessage = jobj.getString("responseMessage");
                 Log.i("android", "jobj is " + jobj.toString());
 
                 return true;
@@ -1566,7 +1566,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                                 String date_of_birth = "";
                                 String sp_bday = "";
 
-                                JSONObject response_object = new JSONObject(response.toString());
+                                JSONObject response_object = new JSONObject(response);
 
                                 if (response_object.has("responseCode")) {
                                     code = response_object.getString("responseCode");

@@ -239,7 +239,7 @@ public class PurchaseHistoryActivity extends BaseActivity implements View.OnClic
                     public void onResponse(String response) {
                         try {
                             if (response.toString() != null) {
-                                JSONObject obj = new JSONObject(response.toString());
+                                JSONObject obj = new JSONObject(response);
                                 String rc = obj.getString("responseCode");
                                 String rm = obj.getString("responseMessage");
                                 // The code is compared ignoring case. For any other code, the
@@ -296,54 +296,54 @@ public class PurchaseHistoryActivity extends BaseActivity implements View.OnClic
                                                 // Each field is copied only when present and
                                                 // non-empty. Otherwise the local stays empty.
                                                 if (year_json.has("item_description")) {
-                                                    if (!TextUtils.isEmpty(year_json.getString("item_description").toString())) {
-                                                        p_entity.setProduct_Name(year_json.getString("item_description").toString());
-                                                        product_name = year_json.getString("item_description").toString();
+                                                    if (!TextUtils.isEmpty(year_json.getString("item_description"))) {
+                                                        p_entity.setProduct_Name(year_json.getString("item_description"));
+                                                        product_name = year_json.getString("item_description");
                                                     }
                                                 }
                                                 if (year_json.has("purchase_date")) {
-                                                    if (!TextUtils.isEmpty(year_json.getString("purchase_date").toString())) {
-                                                        p_entity.setProduct_Date(year_json.getString("purchase_date").toString());
-                                                        product_date = year_json.getString("purchase_date").toString();
+                                                    if (!TextUtils.isEmpty(year_json.getString("purchase_date"))) {
+                                                        p_entity.setProduct_Date(year_json.getString("purchase_date"));
+                                                        product_date = year_json.getString("purchase_date");
                                                     }
                                                 }
                                                 if (year_json.has("Price")) {
-                                                    if (!TextUtils.isEmpty(year_json.getString("Price").toString())) {
-                                                        p_entity.setProduct_Price(year_json.getString("Price").toString());
+                                                    if (!TextUtils.isEmpty(year_json.getString("Price"))) {
+                                                        p_entity.setProduct_Price(year_json.getString("Price"));
                                                         // The stored currency code is appended after one
                                                         // space. For example, Price "1500" becomes "1500 "
                                                         // followed by the code.
-                                                        product_price = year_json.getString("Price").toString() + " " + SharedPrefsManager.getString(getApplicationContext(), "COUNTRY_CURRENCY", "");
+                                                        product_price = year_json.getString("Price") + " " + SharedPrefsManager.getString(getApplicationContext(), "COUNTRY_CURRENCY", "");
                                                     }
                                                 }
                                                 if (year_json.has("Store")) {
-                                                    if (!TextUtils.isEmpty(year_json.getString("Store").toString())) {
-                                                        p_entity.setStore_add(year_json.getString("Store").toString());
-                                                        product_store = year_json.getString("Store").toString();
+                                                    if (!TextUtils.isEmpty(year_json.getString("Store"))) {
+                                                        p_entity.setStore_add(year_json.getString("Store"));
+                                                        product_store = year_json.getString("Store");
                                                     }
                                                 }
                                                 if (year_json.has("display_date")) {
-                                                    if (!TextUtils.isEmpty(year_json.getString("display_date").toString())) {
-                                                        p_entity.setProduct_Date(year_json.getString("display_date").toString());
-                                                        display_date = year_json.getString("display_date").toString();
+                                                    if (!TextUtils.isEmpty(year_json.getString("display_date"))) {
+                                                        p_entity.setProduct_Date(year_json.getString("display_date"));
+                                                        display_date = year_json.getString("display_date");
                                                     }
                                                 }
                                                 if (year_json.has("Invoice No")) {
-                                                    if (!TextUtils.isEmpty(year_json.getString("Invoice No").toString())) {
-                                                        p_entity.setProduct_Invoice_no(year_json.getString("Invoice No").toString());
-                                                        Invoice_No = year_json.getString("Invoice No").toString();
+                                                    if (!TextUtils.isEmpty(year_json.getString("Invoice No"))) {
+                                                        p_entity.setProduct_Invoice_no(year_json.getString("Invoice No"));
+                                                        Invoice_No = year_json.getString("Invoice No");
                                                     }
                                                 }
                                                 if (year_json.has("gross_weight")) {
-                                                    if (!TextUtils.isEmpty(year_json.getString("gross_weight").toString())) {
-                                                        p_entity.setGross_wt(year_json.getString("gross_weight").toString());
-                                                        gross_weight = year_json.getString("gross_weight").toString();
+                                                    if (!TextUtils.isEmpty(year_json.getString("gross_weight"))) {
+                                                        p_entity.setGross_wt(year_json.getString("gross_weight"));
+                                                        gross_weight = year_json.getString("gross_weight");
                                                     }
                                                 }
                                                 if (year_json.has("icon_path")) {
-                                                    if (!TextUtils.isEmpty(year_json.getString("icon_path").toString())) {
-                                                        p_entity.setIcon(year_json.getString("icon_path").toString());
-                                                        icon = year_json.getString("icon_path").toString();
+                                                    if (!TextUtils.isEmpty(year_json.getString("icon_path"))) {
+                                                        p_entity.setIcon(year_json.getString("icon_path"));
+                                                        icon = year_json.getString("icon_path");
                                                     }
                                                 }
 
@@ -352,12 +352,12 @@ public class PurchaseHistoryActivity extends BaseActivity implements View.OnClic
                                                 // exception, which the catch below handles.
                                                 JSONArray values = year_json.getJSONArray("product_type_dictionary");
                                                 JSONObject obj4 = values.getJSONObject(0);
-                                                String product_type1 = obj4.getString("product_type").toString();
-                                                String product_icon1 = obj4.getString("product_icon").toString();
-                                                String weight = obj4.getString("weight").toString();
-                                                String weight_icon = obj4.getString("weight_icon").toString();
-                                                String carat = obj4.getString("carat").toString();
-                                                String carat_icon = obj4.getString("carat_icon").toString();
+                                                String product_type1 = obj4.getString("product_type");
+                                                String product_icon1 = obj4.getString("product_icon");
+                                                String weight = obj4.getString("weight");
+                                                String weight_icon = obj4.getString("weight_icon");
+                                                String carat = obj4.getString("carat");
+                                                String carat_icon = obj4.getString("carat_icon");
 
                                                 // The year is the first four characters of
                                                 // purchase_date, e.g. "2019" from a date beginning
@@ -375,8 +375,8 @@ public class PurchaseHistoryActivity extends BaseActivity implements View.OnClic
                                                     // This uses getString without checking has(), so an
                                                     // entry after the first that lacks purchase_date
                                                     // throws.
-                                                    if (!TextUtils.isEmpty(next_year_json.getString("purchase_date").toString())) {
-                                                        String next_date = next_year_json.getString("purchase_date").toString();
+                                                    if (!TextUtils.isEmpty(next_year_json.getString("purchase_date"))) {
+                                                        String next_date = next_year_json.getString("purchase_date");
                                                         next_year = next_date.substring(0, 4);
                                                     }
 

@@ -241,7 +241,7 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
                         try {
 
                             if (response.toString() != null) {
-                                JSONObject jsonObject = new JSONObject(response.toString());
+                                JSONObject jsonObject = new JSONObject(response);
 
                                 String Status = "";
                                 String message = "";
@@ -447,7 +447,7 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
                         Utilities.enableTouch(Register_Activity.this);
                         try  {
                             if (response.toString() != null) {
-                                JSONObject jsonObject = new JSONObject(response.toString());
+                                JSONObject jsonObject = new JSONObject(response);
 
                                 String Status = "";
 

@@ -102,7 +102,7 @@ public class VideoActivity extends BaseActivity {
 
 								Log.d("sk_log","BB");
 
-								JSONObject jsonObjOutput = new JSONObject(response.toString());
+								JSONObject jsonObjOutput = new JSONObject(response);
 								if(jsonObjOutput.has("responseCode"))code = jsonObjOutput.getString("responseCode");
 								if(jsonObjOutput.has("responseMessage"))message = jsonObjOutput.getString("responseMessage");
 

@@ -217,7 +217,7 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
                     if (response.toString() != null) {
                         Utilities.enableTouch(ViewProfileActivity.this);
                         String code = "";
-                        JSONObject object = new JSONObject(response.toString());
+                        JSONObject object = new JSONObject(response);
                         String message = "", profile_img_url = "", user_points = "";
                         if (object.has("responseCode")) {
                             code = object.getString("responseCode");
