@@ -244,7 +244,7 @@ public class HomeScreenActivity extends BaseActivity
         // null.
         mainAct = this;
 
-        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         View listHeaderView = inflater.inflate(R.layout.navigation_header, null, false);
         mDrawerList.addHeaderView(listHeaderView);
         ViewGroup.LayoutParams params1 = mDrawerList.getLayoutParams();
