@@ -339,8 +339,7 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
         double pts_1 = Double.parseDouble(pts)/Double.parseDouble(SharedPrefsManager.getString(getApplicationContext(),
                 "COUNTRY_POINTS",
                 ""));
-        String pts_11 = String.valueOf(pts_1);
-        tv_level_points_1.setText(pts_11);
+        tv_level_points_1.setText(String.valueOf(pts_1));
         tv_level_points_rs.setText(SharedPrefsManager.getString(getApplicationContext(),
                 "COUNTRY_CURRENCY",
                 ""));

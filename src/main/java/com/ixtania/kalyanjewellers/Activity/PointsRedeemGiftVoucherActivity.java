@@ -112,8 +112,7 @@ public class PointsRedeemGiftVoucherActivity extends BaseActivity implements Vie
         state_name_array = new ArrayList<>();
 
         for (int i = 1; i <= voucher_quantity; i++) {
-            String str = String.valueOf(i);
-            state_name_array.add(str);
+            state_name_array.add(String.valueOf(i));
         }
 
         quantity_txt.setText(String.valueOf(1));
