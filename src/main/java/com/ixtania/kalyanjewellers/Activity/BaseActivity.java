@@ -12,8 +12,10 @@ import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Base64;
 import android.util.Log;
 
@@ -110,7 +112,7 @@ public class BaseActivity extends AppCompatActivity {
         } catch (UnsupportedEncodingException ex1) {
             ex1.printStackTrace();
         }
-        String BasedMobNo = Base64.encodeToString(data, 0);
+        String BasedMobNo = Base64.encodeToString(data, Base64.DEFAULT);
         return BasedMobNo;
     }
 
@@ -178,7 +180,7 @@ public class BaseActivity extends AppCompatActivity {
                                     public void onNegative(MaterialDialog dialog) {
                                         dialog.cancel();
                                         String TimeStamp = BaseActivity.this.getTimeStamp();
-                                        SharedPreferences.Editor editor = BaseActivity.this.getSharedPreferences("version", 0).edit();
+                                        SharedPreferences.Editor editor = BaseActivity.this.getSharedPreferences("version", MODE_PRIVATE).edit();
                                         editor.putString("version_skip_date", TimeStamp);
                                         editor.apply();
                                         return;
@@ -238,7 +240,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private Boolean checkVersionAlertRequired() {
         String version_skip_date = "";
-        SharedPreferences prefs1 = getSharedPreferences("version", 0);
+        SharedPreferences prefs1 = getSharedPreferences("version", MODE_PRIVATE);
         String str_date = prefs1.getString("version_skip_date", null);
         if (str_date != null) {
             version_skip_date = prefs1.getString("version_skip_date", "");
@@ -287,7 +289,7 @@ public class BaseActivity extends AppCompatActivity {
                                 }
                                 if (!SharedPrefsManager.checkString(VolleyController.getContext(), "isNormalUpdate")) {
                                     BaseActivity.this.normalupdate(description, link);
-                                } else if (System.currentTimeMillis() >= 604800000 + date_of_first_launch.longValue()) {
+                                } else if (System.currentTimeMillis() >= DateUtils.WEEK_IN_MILLIS + date_of_first_launch.longValue()) {
                                     date_of_first_launch = Long.valueOf(System.currentTimeMillis());
                                     SharedPrefsManager.putLong(VolleyController.getContext(), "date_firstlaunch", date_of_first_launch.longValue());
                                     BaseActivity.this.normalupdate(description, link);
@@ -364,7 +366,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void replaceFragmentEmptyBackStack(@IdRes int containerViewId, @NonNull Fragment fragment, @NonNull String fragmentTag) {
-        getSupportFragmentManager().popBackStack(null, 1);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         getSupportFragmentManager().beginTransaction().replace(containerViewId, fragment, fragmentTag).disallowAddToBackStack().commit();
     }
 

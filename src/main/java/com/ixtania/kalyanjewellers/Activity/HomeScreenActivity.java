@@ -1264,7 +1264,7 @@ public class HomeScreenActivity extends BaseActivity
      * A missing "regId" is read as null, and that null is stored as REGISTRATION_ID.
      */
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
         Log.d("sk_log", "Firebase reg id: " + regId);
         SharedPrefsManager.putString(this, "REGISTRATION_ID", regId);

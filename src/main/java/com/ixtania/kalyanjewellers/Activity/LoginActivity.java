@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity {
     private Boolean checkVersionAlertRequired() {
 
         String version_skip_date = "";
-        SharedPreferences prefs = getSharedPreferences("version", 0);
+        SharedPreferences prefs = getSharedPreferences("version", MODE_PRIVATE);
         // The first read uses a null default to tell whether the key is missing. A missing or
         // empty value means the alert is shown.
         String txt = prefs.getString("version_skip_date", null);

@@ -699,7 +699,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     break;
 
                 case REQUEST_GALLERY_KITKAT_INTENT_CALLED:
-                    if (Build.VERSION.SDK_INT == 19) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                         mImageCaptureUri = data.getData();
                         final int takeFlags = data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         getApplicationContext().getContentResolver().takePersistableUriPermission(mImageCaptureUri, takeFlags);
@@ -757,7 +757,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         EditText input_state = (EditText) frag1_obj.getView().findViewById(R.id.editTextState99);
 
         Drawable a;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             a = getResources().getDrawable(R.mipmap.defaultprofile_placeholder, getTheme());
         } else {
             a = getResources().getDrawable(R.mipmap.defaultprofile_placeholder);

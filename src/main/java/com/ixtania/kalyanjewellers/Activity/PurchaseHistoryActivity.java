@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.error.VolleyError;
@@ -232,8 +233,8 @@ public class PurchaseHistoryActivity extends BaseActivity implements View.OnClic
         Utilities.disableTouch(this);
         year_list.clear();
         VolleyController.getInstance().getRequestQueue();
-        // Method 1 is Volley's POST, so the fields from getParams go in the request body.
-        StringRequest stringRequest = new StringRequest(1, url,
+        // A POST, so the fields from getParams go in the request body.
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
