@@ -221,7 +221,7 @@ public class BaseActivity extends AppCompatActivity {
                 return params;
             }
         };
-        postJSONInter.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
+        postJSONInter.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyController.getInstance().addToRequestQueue(postJSONInter, tag_json);
     }
 
@@ -320,7 +320,7 @@ public class BaseActivity extends AppCompatActivity {
             }
         };
         Log.i("request", postJSONInter.toString());
-        postJSONInter.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
+        postJSONInter.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyController.getInstance().addToRequestQueue(postJSONInter, tag_json);
     }
 

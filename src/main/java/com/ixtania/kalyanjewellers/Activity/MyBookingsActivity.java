@@ -218,7 +218,7 @@ public class MyBookingsActivity extends BaseActivity implements View.OnClickList
         };
         Log.i("request", sr2.toString());
         int socketTimeout = 30000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         sr2.setRetryPolicy(policy);
         VolleyController.getInstance().addToRequestQueue(sr2, tag_json);
     }

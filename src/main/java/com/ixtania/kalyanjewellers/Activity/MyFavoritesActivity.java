@@ -247,7 +247,7 @@ public class MyFavoritesActivity extends BaseActivity implements View.OnClickLis
         };
         Log.i("request", request.toString());
         int MyValue_timeout = 30000;
-        RetryPolicy policy = new DefaultRetryPolicy(MyValue_timeout, 0, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(MyValue_timeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
         VolleyController.getInstance().addToRequestQueue(request, tag_json_obj);
     }

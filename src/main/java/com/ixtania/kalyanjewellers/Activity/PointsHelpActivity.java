@@ -147,7 +147,7 @@ public class PointsHelpActivity extends BaseActivity implements View.OnClickList
         int socketTimeout = 30000; // 30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 0,
-                1.0F);
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         stringRequest.setRetryPolicy(policy);
 

@@ -220,7 +220,7 @@ public class PointsRedeemGiftVoucherActivity extends BaseActivity implements Vie
         int socketTimeout = 30000; // 30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 0,
-                1.0F);
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         stringRequest.setRetryPolicy(policy);
 

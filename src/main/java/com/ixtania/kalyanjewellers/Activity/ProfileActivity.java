@@ -1233,7 +1233,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         };
 
         int socketTimeout = 30000;// 30 seconds
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0F);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         multipartRequest.setRetryPolicy(policy);
         VolleyController.getInstance().addToRequestQueue(multipartRequest,"");
     }
@@ -1791,7 +1791,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         };
 
         int socketTimeout = 30000;// 30 seconds
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0F);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         req_profile_params.setRetryPolicy(policy);
         VolleyController.getInstance().addToRequestQueue(req_profile_params, tag_json);
 

@@ -422,7 +422,7 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
 
         // Zero retries and a backoff of 1 give one attempt that fails after 30000 ms.
         int socketTimeout = 30000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
         // Goes through the shared VolleyController queue under tag_json_obj.
         VolleyController.getInstance().addToRequestQueue(jsonObjReq, tag_json_obj);
@@ -516,7 +516,7 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
         Log.i ("request",stringRequest.toString());
         int socketTimeout = 30000;
         // Same policy as the OTP check: one attempt, 30000 ms.
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         mQueue.add(stringRequest);
     }
