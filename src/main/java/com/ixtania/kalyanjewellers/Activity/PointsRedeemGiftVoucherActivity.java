@@ -57,7 +57,7 @@ public class PointsRedeemGiftVoucherActivity extends BaseActivity implements Vie
     Button btn_submit;
     @BindView(R.id.progress_loader)
     RelativeLayout progress_loader;
-    public ArrayList<String> state_name_array;
+    public ArrayList<String> quantity_array;
     String inner_image_url;
     int voucher_quantity;
     String voucher_amount;
@@ -109,10 +109,10 @@ public class PointsRedeemGiftVoucherActivity extends BaseActivity implements Vie
         mTxtQuantityIcon.setText("\ue925");
 
         // quantity choices 1..voucher_quantity
-        state_name_array = new ArrayList<>();
+        quantity_array = new ArrayList<>();
 
         for (int i = 1; i <= voucher_quantity; i++) {
-            state_name_array.add(String.valueOf(i));
+            quantity_array.add(String.valueOf(i));
         }
 
         quantity_txt.setText(String.valueOf(1));
@@ -123,13 +123,13 @@ public class PointsRedeemGiftVoucherActivity extends BaseActivity implements Vie
 
     // Quantity selection dialog
 
-    private void AlertDialogViewState() {
-        int current_state_int_global = 0;
-        final CharSequence[] items = state_name_array.toArray(new CharSequence[state_name_array.size()]);
+    private void AlertDialogViewQuantity() {
+        int current_quantity_index = 0;
+        final CharSequence[] items = quantity_array.toArray(new CharSequence[quantity_array.size()]);
         ContextThemeWrapper cw = new ContextThemeWrapper(PointsRedeemGiftVoucherActivity.this, R.style.DialogAnimation_cus);
         AlertDialog.Builder builder = new AlertDialog.Builder(cw);
         builder.setTitle("Select Your State");
-        builder.setSingleChoiceItems(items, current_state_int_global, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, current_quantity_index, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 quantity_txt.setText(String.valueOf(items[item]));
                 Log.d("sk_log", "AAAAA=" + item);
@@ -257,7 +257,7 @@ public class PointsRedeemGiftVoucherActivity extends BaseActivity implements Vie
                 onBackPressed();
                 break;
             case R.id.quantity_ll:
-                AlertDialogViewState();
+                AlertDialogViewQuantity();
                 break;
             case R.id.btn_submit:
                 submit_func();
