@@ -95,11 +95,11 @@ public class PointsHelpActivity extends BaseActivity implements View.OnClickList
                                     PointsActivity points_act_ins = PointsActivity.getInstance();
                                     points_act_ins.setPoints(jObj.getString("user_points"),jObj.getString("level_name"));
                                     if (jObj.has("point_listing")) {
-                                        JSONArray contact_usArray = jObj.getJSONArray("point_listing");
-                                        for (int i = 0; i < contact_usArray.length(); i++) {
-                                            JSONObject contact_us = contact_usArray.getJSONObject(i);
-                                            Log.d("sk_log :", contact_us.getString("point_name"));
-                                            info_list.add(new PointsInfoEntity(contact_us.getString("point_name"), contact_us.getString("points"),
+                                        JSONArray point_listing_array = jObj.getJSONArray("point_listing");
+                                        for (int i = 0; i < point_listing_array.length(); i++) {
+                                            JSONObject point_item = point_listing_array.getJSONObject(i);
+                                            Log.d("sk_log :", point_item.getString("point_name"));
+                                            info_list.add(new PointsInfoEntity(point_item.getString("point_name"), point_item.getString("points"),
                                                     getResources().getString(R.string.pts), "hide"));
                                         }
                                         info_adapter = new PointsInfoAdapter(info_list, PointsHelpActivity.this);
