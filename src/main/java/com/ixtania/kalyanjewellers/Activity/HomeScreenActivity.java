@@ -1404,10 +1404,10 @@ public class HomeScreenActivity extends BaseActivity
                                             puzzel.putExtra("Object", response);
                                             startActivity(puzzel);
                                         } else if (contest_type.equals("jigsaw")) {
-                                            JSONObject slogan_array = contestObject.getJSONObject("jigsaw_array");
-                                            String ImageUrlZig = slogan_array.getString("image");
+                                            JSONObject jigsaw_array = contestObject.getJSONObject("jigsaw_array");
+                                            String ImageUrlZig = jigsaw_array.getString("image");
                                             Log.d("sk_log", ImageUrlZig);
-                                            String Caption = slogan_array.getString("caption");
+                                            String Caption = jigsaw_array.getString("caption");
                                             Log.d("sk_log", Caption);
                                             Intent puzzleContestIntent = new Intent(getApplicationContext(), jigsaw.class);
 
@@ -1633,7 +1633,7 @@ public class HomeScreenActivity extends BaseActivity
         Country[] list = {};
         countryList = new ArrayList<Country>(Arrays.asList(list));
         // This request goes through VolleyController's one queue, like the other requests.
-        RequestQueue request = VolleyController.getInstance().getRequestQueue();
+        RequestQueue requestQueue = VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 REQUEST_URL, new com.android.volley.Response.Listener<String>() {
 
@@ -1679,7 +1679,7 @@ public class HomeScreenActivity extends BaseActivity
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        request.add(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 
