@@ -205,13 +205,13 @@ public class LoginActivity extends BaseActivity {
                                 String code = "";
                                 String message = "";
                                 JSONArray posts = new JSONArray();
-                                JSONObject jStats1 = new JSONObject(response);
-                                if (jStats1.has("responseCode")) {
-                                    code = jStats1.getString("responseCode");
+                                JSONObject jObj = new JSONObject(response);
+                                if (jObj.has("responseCode")) {
+                                    code = jObj.getString("responseCode");
                                 }
 
-                                if (jStats1.has("responseMessage")) {
-                                    message = jStats1.getString("responseMessage");
+                                if (jObj.has("responseMessage")) {
+                                    message = jObj.getString("responseMessage");
                                 }
 
                                 Log.d("sk_log", "code=" + code);
@@ -221,11 +221,11 @@ public class LoginActivity extends BaseActivity {
                                 // toast branch, which may then show an empty message.
                                 if (code.equalsIgnoreCase("success")) {
 
-                                    String force_update = jStats1.getString("force_update");
-                                    String version_update = jStats1.getString("version_update");
-                                    String app_title = jStats1.getString("app_title");
-                                    String app_description = jStats1.getString("app_description");
-                                    String app_url_main = jStats1.getString("app_url");
+                                    String force_update = jObj.getString("force_update");
+                                    String version_update = jObj.getString("version_update");
+                                    String app_title = jObj.getString("app_title");
+                                    String app_description = jObj.getString("app_description");
+                                    String app_url_main = jObj.getString("app_url");
                                     String tempStr = "http://";
                                     // Prefix a scheme only when the URL is non-empty and has none
                                     if (!app_url_main.isEmpty() && !app_url_main.startsWith(tempStr)
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity {
                                     }
                                     final String app_url = app_url_main;
 
-                                    String version = jStats1.getString("version");
+                                    String version = jObj.getString("version");
 
 
                                     // The flags are matched as exact, case-sensitive strings. Any
