@@ -136,15 +136,15 @@ public class MyFavoritesActivity extends BaseActivity implements View.OnClickLis
                 try {
                     if (response_main.toString() != null) {
                         JSONObject json_response = new JSONObject(response_main);
-                        String strVal = "";
+                        String responseCode = "";
                         String responseMessage = "";
                         if (json_response.has("responseCode")) {
-                            strVal = json_response.getString("responseCode");
+                            responseCode = json_response.getString("responseCode");
                         }
                         if (json_response.has("responseMessage")) {
                             responseMessage = json_response.getString("responseMessage");
                         }
-                        if (strVal.equalsIgnoreCase("success")) {
+                        if (responseCode.equalsIgnoreCase("success")) {
                             fav_data.clear();
                             JSONArray jar_data = json_response.getJSONArray("my_favorite");
                             for (int i = 0, size = jar_data.length(); i < size; i++) {
@@ -246,8 +246,8 @@ public class MyFavoritesActivity extends BaseActivity implements View.OnClickLis
             }
         };
         Log.i("request", request.toString());
-        int MyValue_timeout = 30000;
-        RetryPolicy policy = new DefaultRetryPolicy(MyValue_timeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        int socketTimeout = 30000;
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
         VolleyController.getInstance().addToRequestQueue(request, tag_json_obj);
     }
