@@ -336,16 +336,16 @@ public class PointsActivity extends BaseActivity implements View.OnClickListener
         // a number, or parseDouble throws. With pts "500" and COUNTRY_POINTS "100" this gives 5.0,
         // shown as "5.0". Since this is double division, a stored "0" gives Infinity or NaN, not
         // an exception.
-        double pts_1 = Double.parseDouble(pts)/Double.parseDouble(SharedPrefsManager.getString(getApplicationContext(),
+        double points_in_currency = Double.parseDouble(pts)/Double.parseDouble(SharedPrefsManager.getString(getApplicationContext(),
                 "COUNTRY_POINTS",
                 ""));
-        tv_level_points_1.setText(String.valueOf(pts_1));
+        tv_level_points_1.setText(String.valueOf(points_in_currency));
         tv_level_points_rs.setText(SharedPrefsManager.getString(getApplicationContext(),
                 "COUNTRY_CURRENCY",
                 ""));
         // The parsed int is stored, not the raw string, so "007" is kept as "7".
         user_current_points = String.valueOf(finalValue);
-        user_points_in_inr = String.valueOf(pts_1);
+        user_points_in_inr = String.valueOf(points_in_currency);
     }
 
     /**
