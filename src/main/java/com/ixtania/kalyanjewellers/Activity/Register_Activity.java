@@ -150,8 +150,8 @@ public class Register_Activity extends BaseActivity implements View.OnClickListe
         Drawable myDrawable = getResources().getDrawable(R.mipmap.splash_katrina);
         // The cast needs a bitmap resource; any other drawable type throws ClassCastException
         // here.
-        Bitmap reg_activity = ((BitmapDrawable) myDrawable).getBitmap();
-        Bitmap blurredBitmap = BlurBuilder.blur(getApplicationContext(), reg_activity,25f);
+        Bitmap splashBitmap = ((BitmapDrawable) myDrawable).getBitmap();
+        Bitmap blurredBitmap = BlurBuilder.blur(getApplicationContext(), splashBitmap,25f);
         rl_register_act.setBackgroundDrawable(new BitmapDrawable(getResources(),blurredBitmap));
 
         int scale_icon=getResources().getDisplayMetrics().densityDpi;
