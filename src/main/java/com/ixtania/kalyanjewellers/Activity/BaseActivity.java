@@ -165,7 +165,7 @@ public class BaseActivity extends AppCompatActivity {
                                         BaseActivity.this.startActivity(webViewIntent);
                                     }
                                 }).show();
-                            } else if (force_update.equals("false") && version_update.equals("true") && BaseActivity.this.checkVersionAlertRequired().booleanValue()) {
+                            } else if (force_update.equals("false") && version_update.equals("true") && BaseActivity.this.checkVersionAlertRequired()) {
                                 new MaterialDialog.Builder(BaseActivity.this).content(app_description).title(app_title).contentColor(BaseActivity.this.getResources().getColor(R.color.orange_text)).positiveText(BaseActivity.this.getResources().getString(R.string.btn_update)).positiveColor(BaseActivity.this.getResources().getColor(R.color.gray)).negativeText(BaseActivity.this.getResources().getString(R.string.cancel)).negativeColor(BaseActivity.this.getResources().getColor(R.color.gray)).cancelable(false).typeface(Utilities.setFonts(BaseActivity.this, Utilities.getBookFont()), Utilities.setFonts(BaseActivity.this, Utilities.getBookFont())).callback(new MaterialDialog.ButtonCallback() {
                                     public void onPositive(MaterialDialog dialog) {
                                         if (app_url.equals("")) {
@@ -245,15 +245,15 @@ public class BaseActivity extends AppCompatActivity {
         if (str_date != null) {
             version_skip_date = prefs1.getString("version_skip_date", "");
         }
-        Boolean alert_enable = Boolean.valueOf(false);
+        Boolean alert_enable = false;
         if (version_skip_date.equals("")) {
-            return Boolean.valueOf(true);
+            return true;
         }
         String TimeStamp = getTimeStamp();
         int one_weekstamp = Integer.parseInt(TimeStamp) - Integer.parseInt(version_skip_date);
         // Show the alert again once more than a week (in seconds) has passed since it was skipped
         if (one_weekstamp > 604800) {
-            alert_enable = Boolean.valueOf(true);
+            alert_enable = true;
             return alert_enable;
         }
         return alert_enable;
@@ -280,18 +280,18 @@ public class BaseActivity extends AppCompatActivity {
                                 Long date_of_first_launch = SharedPrefsManager.getLong(VolleyController.getContext(), "date_firstlaunch", 0L);
                                 Long timetotrip = SharedPrefsManager.getLong(VolleyController.getContext(), "check_trip", 0L);
                                 if (date_of_first_launch == 0) {
-                                    date_of_first_launch = Long.valueOf(System.currentTimeMillis());
-                                    SharedPrefsManager.putLong(VolleyController.getContext(), "date_firstlaunch", date_of_first_launch.longValue());
+                                    date_of_first_launch = System.currentTimeMillis();
+                                    SharedPrefsManager.putLong(VolleyController.getContext(), "date_firstlaunch", date_of_first_launch);
                                 }
                                 if (timetotrip == 0) {
-                                    timetotrip = Long.valueOf(System.currentTimeMillis());
-                                    SharedPrefsManager.putLong(VolleyController.getContext(), "check_trip", timetotrip.longValue());
+                                    timetotrip = System.currentTimeMillis();
+                                    SharedPrefsManager.putLong(VolleyController.getContext(), "check_trip", timetotrip);
                                 }
                                 if (!SharedPrefsManager.checkString(VolleyController.getContext(), "isNormalUpdate")) {
                                     BaseActivity.this.normalupdate(description, link);
-                                } else if (System.currentTimeMillis() >= DateUtils.WEEK_IN_MILLIS + date_of_first_launch.longValue()) {
-                                    date_of_first_launch = Long.valueOf(System.currentTimeMillis());
-                                    SharedPrefsManager.putLong(VolleyController.getContext(), "date_firstlaunch", date_of_first_launch.longValue());
+                                } else if (System.currentTimeMillis() >= DateUtils.WEEK_IN_MILLIS + date_of_first_launch) {
+                                    date_of_first_launch = System.currentTimeMillis();
+                                    SharedPrefsManager.putLong(VolleyController.getContext(), "date_firstlaunch", date_of_first_launch);
                                     BaseActivity.this.normalupdate(description, link);
                                 }
                             } catch (Exception e) {
