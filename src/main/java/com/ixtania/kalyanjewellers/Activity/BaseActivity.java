@@ -105,10 +105,10 @@ public class BaseActivity extends AppCompatActivity {
         return TimeStamp;
     }
 
-    public String getBase64(String mobNo) {
+    public String getBase64(String text) {
         byte[] data = new byte[0];
         try {
-            data = mobNo.getBytes("UTF-8");
+            data = text.getBytes("UTF-8");
         } catch (UnsupportedEncodingException ex1) {
             ex1.printStackTrace();
         }
@@ -250,9 +250,9 @@ public class BaseActivity extends AppCompatActivity {
             return true;
         }
         String TimeStamp = getTimeStamp();
-        int one_weekstamp = Integer.parseInt(TimeStamp) - Integer.parseInt(version_skip_date);
+        int seconds_since_skip = Integer.parseInt(TimeStamp) - Integer.parseInt(version_skip_date);
         // Show the alert again once more than a week (in seconds) has passed since it was skipped
-        if (one_weekstamp > 604800) {
+        if (seconds_since_skip > 604800) {
             alert_enable = true;
             return alert_enable;
         }
