@@ -112,8 +112,7 @@ public class BaseActivity extends AppCompatActivity {
         } catch (UnsupportedEncodingException ex1) {
             ex1.printStackTrace();
         }
-        String BasedMobNo = Base64.encodeToString(data, Base64.DEFAULT);
-        return BasedMobNo;
+        return Base64.encodeToString(data, Base64.DEFAULT);
     }
 
     protected void onResume() {
