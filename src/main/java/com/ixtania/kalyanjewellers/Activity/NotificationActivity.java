@@ -121,7 +121,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
      */
     public void getNotificationData()
     {
-        final String TAG = "json_my_favorites";
+        final String tag_json = "json_my_favorites";
         final String URL="https://www.jewel-app.example/apiv1/notification/notification_listing.php";
         // Every path in onResponse, and the error listener, calls enableTouch again; a new path
         // that skips it leaves the screen unresponsive.
@@ -326,7 +326,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
         // The tag allows requests queued under it to be found on the shared queue.
-        VolleyController.getInstance().addToRequestQueue(strReq, TAG);
+        VolleyController.getInstance().addToRequestQueue(strReq, tag_json);
     }
 
     @Override
