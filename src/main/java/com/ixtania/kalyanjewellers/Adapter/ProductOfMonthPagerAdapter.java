@@ -444,7 +444,7 @@ public class ProductOfMonthPagerAdapter extends PagerAdapter {
                         try {
                             if (response.toString() != null) {
 
-                                JSONObject object = new JSONObject(response.toString());
+                                JSONObject object = new JSONObject(response);
                                 if (object.has("responseCode")) {
                                     responseCode = object.getString("responseCode");
                                 }
@@ -559,7 +559,7 @@ public class ProductOfMonthPagerAdapter extends PagerAdapter {
                         try {
                             if (response.toString() != null) {
 
-                                JSONObject object = new JSONObject(response.toString());
+                                JSONObject object = new JSONObject(response);
                                 if (object.has("responseCode")) {
                                     responseCode = object.getString("responseCode");
                                 }
@@ -577,12 +577,12 @@ public class ProductOfMonthPagerAdapter extends PagerAdapter {
                                             if (object.getString("contest_type").equals("words")) {
                                                 Intent puzzel = new Intent(mContext,
                                                         PuzzleContest.class);
-                                                puzzel.putExtra("Object", response.toString());
+                                                puzzel.putExtra("Object", response);
                                                 mContext.startActivity(puzzel);
                                             } else {
                                                 Fragment frgContest = new FrgContest();
                                                 Bundle args = new Bundle();
-                                                args.putString("Object", response.toString());
+                                                args.putString("Object", response);
                                                 frgContest.setArguments(args);
                                                 try {
                                                     if ((HomeScreenActivity) mContext != null) {

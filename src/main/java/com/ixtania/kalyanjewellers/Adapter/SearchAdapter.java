@@ -270,7 +270,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                         String response_message = "";
                         // Missing keys leave both strings empty. A body without responseCode
                         // therefore counts as failure and toasts an empty message.
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.has("responseCode")) {
                             response_code = jsonObject.getString("responseCode");
                         }

@@ -127,7 +127,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
 
                 FrgSelectStoreKK frgselectstorekk_obj = new FrgSelectStoreKK();
                 Log.d("sk_log", "me clicked" + storeList.get(position_to_click).getStore_id());
-                String store_id_st = storeList.get(position_to_click).getStore_id().toString().trim();
+                String store_id_st = storeList.get(position_to_click).getStore_id().trim();
                 Log.d("sk_log", "store_id_str==" + store_id_st);
 
                 if (product_id.equals(""))
@@ -289,9 +289,9 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
 
                             if (response.toString() != null) {
 
-                                JSONObject jsonObject = new JSONObject(response.toString());
+                                JSONObject jsonObject = new JSONObject(response);
                                 String responseCode = jsonObject.getString("responseCode");
-                                final String responseMessage = jsonObject.getString("responseMessage").toString();
+                                final String responseMessage = jsonObject.getString("responseMessage");
                                 Utilities.enableTouch(context);
 
                                 if (responseCode.equalsIgnoreCase("success")) {
