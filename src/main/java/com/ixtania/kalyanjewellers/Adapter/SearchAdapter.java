@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.error.VolleyError;
@@ -258,9 +259,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         }
         final String pid = product_id_adapter;
         VolleyController.getInstance().getRequestQueue();
-        // Method 1 is POST in Volley's Request.Method numbering, so getParams below is sent as the
-        // form body.
-        StringRequest stringRequest = new StringRequest(1,
+        // Sent as a POST, so getParams below becomes the form body.
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -370,7 +370,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         // 6000 ms timeout with 0 retries and backoff 1.0 means a single attempt, with the error
         // listener firing after about 6 seconds.
         int socketTimeout = 6000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0F);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         // tag_json labels the request in the shared VolleyController queue.
         VolleyController.getInstance().addToRequestQueue(stringRequest, tag_json);
