@@ -432,7 +432,6 @@ public class ProductOfMonthPagerAdapter extends PagerAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final String pid = product_id_adapter;
         VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -523,7 +522,7 @@ public class ProductOfMonthPagerAdapter extends PagerAdapter {
                 Map<String, String> params = new HashMap<>();
                 params.put("request", "like_unlike_product");
                 params.put("device_type", "android");
-                params.put("product_id", pid);
+                params.put("product_id", product_id_adapter);
                 params.put("user_id", SharedPrefsManager.getString(mContext, "USER_ID", ""));
                 params.put("mobile_no", SharedPrefsManager.getString(mContext, "MOBILE_NO", ""));
                 return params;

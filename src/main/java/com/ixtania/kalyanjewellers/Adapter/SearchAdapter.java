@@ -257,7 +257,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final String pid = product_id_adapter;
         VolleyController.getInstance().getRequestQueue();
         // Sent as a POST, so getParams below becomes the form body.
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
@@ -358,7 +357,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("request", "like_unlike_product");
                 params.put("device_type", "android");
-                params.put("product_id", pid);
+                params.put("product_id", product_id_adapter);
                 // user_id and mobile_no are read from preferences and are sent as empty strings if
                 // absent.
                 params.put("user_id", SharedPrefsManager.getString(context, "USER_ID", ""));
