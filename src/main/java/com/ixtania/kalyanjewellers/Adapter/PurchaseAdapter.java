@@ -36,9 +36,9 @@ public class PurchaseAdapter extends
 
         View rowView = inflater.inflate(R.layout.bill_group_view_holder, parent, false);
 
-        YearViewHolder playerViewHolder  = new YearViewHolder(this.context, rowView);
+        YearViewHolder yearViewHolder  = new YearViewHolder(this.context, rowView);
 
-        return playerViewHolder;
+        return yearViewHolder;
     }
 
     @Override
@@ -51,9 +51,9 @@ public class PurchaseAdapter extends
 
 
 
-        BillDetailsViewHolder  genreViewHolder =new BillDetailsViewHolder(this.context, rowView);
+        BillDetailsViewHolder  billViewHolder =new BillDetailsViewHolder(this.context, rowView);
 
-        return genreViewHolder;
+        return billViewHolder;
     }
 
     @Override
@@ -61,8 +61,8 @@ public class PurchaseAdapter extends
                                       int childIndex) {
         // childIndex counts within this group's items, not across the flat list, so it indexes the
         // Year's own item list.
-        final  PurcahseEntity genre = ((Year)group).getItems().get(childIndex);
-        holder.onBind(genre, group);
+        final  PurcahseEntity purchase = ((Year)group).getItems().get(childIndex);
+        holder.onBind(purchase, group);
     }
 
     @Override
