@@ -61,7 +61,7 @@ public class Product_Specification extends BaseAdapter {
         Specification mSpecification = mData.get(position);
 
         // These key strings are compared with getProduct_icon(). Each match writes the escape of
-        // the same name into txt1, and a value matching none of them leaves txt1 empty.
+        // the same name into tv_type_icon, and a value matching none of them leaves it empty.
         String GOLD = "ue919";
         String WEIGHT = "ue927";
         String CARAT = "ue932";
@@ -74,74 +74,74 @@ public class Product_Specification extends BaseAdapter {
 
             convertView = mInflater.inflate(R.layout.list_item, parent,false);
 
-            holder.txt1 = (TextView) convertView.findViewById(R.id.ornament_type_icon);
-            holder.txt2 = (TextView) convertView.findViewById(R.id.ornament_type);
-            holder.txt3 = (TextView) convertView.findViewById(R.id.ornament_size_icon);
-            holder.txt4 = (TextView) convertView.findViewById(R.id.ornament_size);
-            holder.txt5 = (TextView) convertView.findViewById(R.id.ornament_purity_icon);
-            holder.txt6 = (TextView) convertView.findViewById(R.id.ornament_purity_text);
+            holder.tv_type_icon = (TextView) convertView.findViewById(R.id.ornament_type_icon);
+            holder.tv_type_text = (TextView) convertView.findViewById(R.id.ornament_type);
+            holder.tv_size_icon = (TextView) convertView.findViewById(R.id.ornament_size_icon);
+            holder.tv_size_text = (TextView) convertView.findViewById(R.id.ornament_size);
+            holder.tv_purity_icon = (TextView) convertView.findViewById(R.id.ornament_purity_icon);
+            holder.tv_purity_text = (TextView) convertView.findViewById(R.id.ornament_purity_text);
 
 
             // The size and purity icons are fixed for every row, whatever the entry holds.
-            holder.txt3.setText("\ue927");
-            holder.txt5.setText("\ue932");
+            holder.tv_size_icon.setText("\ue927");
+            holder.tv_purity_icon.setText("\ue932");
 
-            Utilities.setTypeface(appcontext, holder.txt1);
-            Utilities.setTypeface(appcontext, holder.txt3);
-            Utilities.setTypeface(appcontext, holder.txt5);
+            Utilities.setTypeface(appcontext, holder.tv_type_icon);
+            Utilities.setTypeface(appcontext, holder.tv_size_icon);
+            Utilities.setTypeface(appcontext, holder.tv_purity_icon);
 
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.txt1.setText("");
+        holder.tv_type_icon.setText("");
         // getProduct_icon() must not be null here, since equals is called on it.
         if(mSpecification.getProduct_icon().equals(GOLD))
         {
-            holder.txt1.setText("\ue919");
+            holder.tv_type_icon.setText("\ue919");
         }
         if(mSpecification.getProduct_icon().equals(WEIGHT))
         {
-            holder.txt1.setText("\ue927");
+            holder.tv_type_icon.setText("\ue927");
         }
         if(mSpecification.getProduct_icon().equals(CARAT))
         {
-            holder.txt1.setText("\ue932");
+            holder.tv_type_icon.setText("\ue932");
         }
         if(mSpecification.getProduct_icon().equals(DIAMOND))
         {
-            holder.txt1.setText("\ue924");
+            holder.tv_type_icon.setText("\ue924");
         }
 
         // Empty fields are cleared, so a recycled row doesn't keep the text from its previous entry.
         if(!TextUtils.isEmpty(mSpecification.getProduct_type())) {
-            holder.txt2.setText(mSpecification.getProduct_type());
+            holder.tv_type_text.setText(mSpecification.getProduct_type());
         } else {
-            holder.txt2.setText("");
+            holder.tv_type_text.setText("");
         }
 
         if(!TextUtils.isEmpty(mSpecification.getWeight())) {
-            holder.txt4.setText(mSpecification.getWeight());
+            holder.tv_size_text.setText(mSpecification.getWeight());
         } else {
-            holder.txt4.setText("");
+            holder.tv_size_text.setText("");
         }
 
         if(!TextUtils.isEmpty(mSpecification.getCarat())) {
-            holder.txt6.setText(mSpecification.getCarat());
+            holder.tv_purity_text.setText(mSpecification.getCarat());
         } else {
-            holder.txt6.setText("");
+            holder.tv_purity_text.setText("");
         }
 
         return convertView;
     }
 
     static class ViewHolder {
-        TextView txt1;
-        TextView txt2;
-        TextView txt3;
-        TextView txt4;
-        TextView txt5;
-        TextView txt6;
+        TextView tv_type_icon;
+        TextView tv_type_text;
+        TextView tv_size_icon;
+        TextView tv_size_text;
+        TextView tv_purity_icon;
+        TextView tv_purity_text;
     }
 }
