@@ -28,10 +28,10 @@ public class Profile_LV_Adapter extends ArrayAdapter<Profile_lv_entity> {
     private final ArrayList<Profile_lv_entity> custArrayList;
 
     @BindView(R.id.icon_listview)
-    TextView keyView;
+    TextView iconView;
 
     @BindView(R.id.text_listview)
-    TextView valueView;
+    TextView nameView;
 
     @BindView(R.id.circular_reflector)
     ImageView circular_reflector;
@@ -57,11 +57,11 @@ public class Profile_LV_Adapter extends ArrayAdapter<Profile_lv_entity> {
         View rowView = inflater.inflate(R.layout.view_profile_listview_row, parent, false);
 
         ButterKnife.bind(this, rowView);
-        Utilities.setTypeface(context, keyView);
-        keyView.setText(custArrayList.get(position).getIcon());
-        keyView.setGravity(Gravity.CENTER);
-        valueView.setText(custArrayList.get(position).getName());
-        valueView.setGravity(Gravity.CENTER);
+        Utilities.setTypeface(context, iconView);
+        iconView.setText(custArrayList.get(position).getIcon());
+        iconView.setGravity(Gravity.CENTER);
+        nameView.setText(custArrayList.get(position).getName());
+        nameView.setGravity(Gravity.CENTER);
         // Both branches set the badge's visibility, so each row decides it afresh. The count text
         // is set only when the badge is shown.
         if(custArrayList.get(position).getIsvisible())

@@ -23,8 +23,8 @@ public class Profile_LV_Adapter_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout or has a different view type.
-    target.keyView = Utils.findRequiredViewAsType(source, R.id.icon_listview, "field 'keyView'", TextView.class);
-    target.valueView = Utils.findRequiredViewAsType(source, R.id.text_listview, "field 'valueView'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.icon_listview, "field 'iconView'", TextView.class);
+    target.nameView = Utils.findRequiredViewAsType(source, R.id.text_listview, "field 'nameView'", TextView.class);
     target.circular_reflector = Utils.findRequiredViewAsType(source, R.id.circular_reflector, "field 'circular_reflector'", ImageView.class);
     target.notification_count = Utils.findRequiredViewAsType(source, R.id.notification_count, "field 'notification_count'", TextView.class);
   }
@@ -37,8 +37,8 @@ public class Profile_LV_Adapter_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.keyView = null;
-    target.valueView = null;
+    target.iconView = null;
+    target.nameView = null;
     target.circular_reflector = null;
     target.notification_count = null;
   }
