@@ -24,7 +24,7 @@ public class ContestAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.txtNo = Utils.findRequiredViewAsType(source, R.id.txtNo, "field 'txtNo'", TextView.class);
     target.questionTextView = Utils.findRequiredViewAsType(source, R.id.questionTextView, "field 'questionTextView'", TextView.class);
-    target.checkBox1 = Utils.findRequiredViewAsType(source, R.id.radioButton1, "field 'checkBox1'", RadioButton.class);
+    target.radioButton1 = Utils.findRequiredViewAsType(source, R.id.radioButton1, "field 'radioButton1'", RadioButton.class);
   }
 
   @Override
@@ -38,6 +38,6 @@ public class ContestAdapter$ViewHolder_ViewBinding implements Unbinder {
     // Nulling the fields releases the row views held by the holder.
     target.txtNo = null;
     target.questionTextView = null;
-    target.checkBox1 = null;
+    target.radioButton1 = null;
   }
 }

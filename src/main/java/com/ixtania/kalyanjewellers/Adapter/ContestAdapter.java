@@ -48,14 +48,14 @@ public class ContestAdapter extends  RecyclerView.Adapter<ContestAdapter.ViewHol
         holder.questionTextView.setText(FrgContest.optionList.get(index).getContest_text());
 
         // The flag drives the button, so a recycled row shows its own entry's state.
-        holder.checkBox1.setOnCheckedChangeListener(null);
+        holder.radioButton1.setOnCheckedChangeListener(null);
         if(FrgContest.optionList.get(index).isFlag()) {
-            holder.checkBox1.setChecked(true);
+            holder.radioButton1.setChecked(true);
         }else{
-            holder.checkBox1.setChecked(false);
+            holder.radioButton1.setChecked(false);
         }
 
-        holder.checkBox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        holder.radioButton1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Entries are replaced with new objects that carry only count, text and flag,
@@ -96,7 +96,7 @@ public class ContestAdapter extends  RecyclerView.Adapter<ContestAdapter.ViewHol
         @BindView(R.id.questionTextView)
          TextView questionTextView;
         @BindView(R.id.radioButton1)
-        RadioButton checkBox1;
+        RadioButton radioButton1;
 
         public ViewHolder(View itemView) {
             super(itemView);
