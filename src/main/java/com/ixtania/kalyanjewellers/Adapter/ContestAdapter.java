@@ -61,22 +61,22 @@ public class ContestAdapter extends  RecyclerView.Adapter<ContestAdapter.ViewHol
                 // Entries are replaced with new objects that carry only count, text and flag,
                 // rather than being changed in place.
                 if (isChecked) {
-                    ContestEntity hpe = new ContestEntity();
-                    hpe.setContest_count(FrgContest.optionList.get(index).getContest_count());
-                    hpe.setContest_text(FrgContest.optionList.get(index).getContest_text());
-                    hpe.setFlag(true);
-                    FrgContest.optionList.set(index, hpe);
+                    ContestEntity option = new ContestEntity();
+                    option.setContest_count(FrgContest.optionList.get(index).getContest_count());
+                    option.setContest_text(FrgContest.optionList.get(index).getContest_text());
+                    option.setFlag(true);
+                    FrgContest.optionList.set(index, option);
                     // Selecting one option clears the flags of all the others and refreshes the
                     // list.
                     clearAllChkBox(index);
 
                 }else{
                     // Unchecking clears only this entry's flag; no refresh follows.
-                    ContestEntity hpe = new ContestEntity();
-                    hpe.setContest_count(FrgContest.optionList.get(index).getContest_count());
-                    hpe.setContest_text(FrgContest.optionList.get(index).getContest_text());
-                    hpe.setFlag(false);
-                    FrgContest.optionList.set(index, hpe);
+                    ContestEntity option = new ContestEntity();
+                    option.setContest_count(FrgContest.optionList.get(index).getContest_count());
+                    option.setContest_text(FrgContest.optionList.get(index).getContest_text());
+                    option.setFlag(false);
+                    FrgContest.optionList.set(index, option);
                 }
 
             }
@@ -113,17 +113,17 @@ public class ContestAdapter extends  RecyclerView.Adapter<ContestAdapter.ViewHol
          if(FrgContest.optionList.size() != 0){
             for (int i = 0; i < FrgContest.optionList.size(); i++) {
                 if(index == i){
-                    ContestEntity hpe = new ContestEntity();
-                    hpe.setContest_count(FrgContest.optionList.get(i).getContest_count());
-                    hpe.setContest_text(FrgContest.optionList.get(i).getContest_text());
-                    hpe.setFlag(true);
-                    FrgContest.optionList.set(i, hpe);
+                    ContestEntity option = new ContestEntity();
+                    option.setContest_count(FrgContest.optionList.get(i).getContest_count());
+                    option.setContest_text(FrgContest.optionList.get(i).getContest_text());
+                    option.setFlag(true);
+                    FrgContest.optionList.set(i, option);
                 }else{
-                    ContestEntity hpe = new ContestEntity();
-                    hpe.setContest_count(FrgContest.optionList.get(i).getContest_count());
-                    hpe.setContest_text(FrgContest.optionList.get(i).getContest_text());
-                    hpe.setFlag(false);
-                    FrgContest.optionList.set(i, hpe);
+                    ContestEntity option = new ContestEntity();
+                    option.setContest_count(FrgContest.optionList.get(i).getContest_count());
+                    option.setContest_text(FrgContest.optionList.get(i).getContest_text());
+                    option.setFlag(false);
+                    FrgContest.optionList.set(i, option);
                 }
 
             }
