@@ -95,16 +95,16 @@ public class PointsInfoAdapter extends RecyclerView.Adapter<PointsInfoAdapter.Vi
      * Index 0 is an empty entry so that month numbers 1..12 map straight to their names. Any other
      * number returns "".
      */
-    private String convertToMonth(int txt) {
+    private String convertToMonth(int month_number) {
 
         String[] months = new String[]{"", "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
-        List<String> places = Arrays.asList(months);
+        List<String> month_names = Arrays.asList(months);
         String month ="";
         for(int i = 0 ; i <= 12; i++)
         {
 
-            if (i == txt){
-                month = places.get(i);
+            if (i == month_number){
+                month = month_names.get(i);
                 break;
             }
         }
