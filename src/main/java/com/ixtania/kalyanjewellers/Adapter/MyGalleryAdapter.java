@@ -25,10 +25,10 @@ public class MyGalleryAdapter extends RecyclerView.Adapter<MyGalleryAdapter.View
     private Context context;
 
 
-    public List<MyGalleryEntity> fav_entity_obj;
+    public List<MyGalleryEntity> gallery_entity_obj;
 
-    public MyGalleryAdapter(Context context, List<MyGalleryEntity> fav_entity_obj) {
-        this.fav_entity_obj = fav_entity_obj;
+    public MyGalleryAdapter(Context context, List<MyGalleryEntity> gallery_entity_obj) {
+        this.gallery_entity_obj = gallery_entity_obj;
         this.context = context;
     }
 
@@ -45,9 +45,9 @@ public class MyGalleryAdapter extends RecyclerView.Adapter<MyGalleryAdapter.View
     public void onBindViewHolder(ViewHolder holder, int position) {
         // A null or empty URL loads brandlist_placeholder itself, so recycled holders never keep a
         // previous image.
-        if (!TextUtils.isEmpty(fav_entity_obj.get(position).getuser_image_url())) {
+        if (!TextUtils.isEmpty(gallery_entity_obj.get(position).getuser_image_url())) {
 
-            Picasso.with(context).load(fav_entity_obj.get(position).getuser_image_url()).placeholder(R.mipmap.brandlist_placeholder).into(holder.iv_fav_product_image);
+            Picasso.with(context).load(gallery_entity_obj.get(position).getuser_image_url()).placeholder(R.mipmap.brandlist_placeholder).into(holder.iv_fav_product_image);
 
 
         } else
@@ -59,7 +59,7 @@ public class MyGalleryAdapter extends RecyclerView.Adapter<MyGalleryAdapter.View
 
     @Override
     public int getItemCount() {
-        return fav_entity_obj.size();
+        return gallery_entity_obj.size();
     }
 
 
