@@ -178,25 +178,25 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
                     // Parses back the row index set by setTag in onBindViewHolder.
                     final Integer tag = Integer.valueOf(v.getTag().toString());
-                    boolean temp1 = false;
+                    boolean is_fav = false;
                     Log.d("sk_log", "where_from=" + where_from);
                     // The current flag comes from the owning screen's static list, so a second tap
                     // sees the value written after the first one succeeded.
                     if (where_from.equals("from_fragment")) {
-                        temp1 = FrgProductOfMonth.search_list.get(tag).getIs_fav().equals("1");
+                        is_fav = FrgProductOfMonth.search_list.get(tag).getIs_fav().equals("1");
                     } else if (where_from.equals("from_activity")) {
-                        temp1 = HP_Categories_Activity.search_list.get(tag).getIs_fav().equals("1");
+                        is_fav = HP_Categories_Activity.search_list.get(tag).getIs_fav().equals("1");
                     }
-                    String temp2 = "";
+                    String product_id = "";
                     if (where_from.equals("from_fragment")) {
-                        temp2 = FrgProductOfMonth.search_list.get(tag).getProduct_id();
+                        product_id = FrgProductOfMonth.search_list.get(tag).getProduct_id();
                     } else if (where_from.equals("from_activity")) {
-                        temp2 = HP_Categories_Activity.search_list.get(tag).getProduct_id();
+                        product_id = HP_Categories_Activity.search_list.get(tag).getProduct_id();
                     }
 
                     // The glyph flips at once, before the server answers. isliked keeps the state
                     // from before the tap; only the list update below waits for success.
-                    if (temp1) {
+                    if (is_fav) {
                         isliked = true;
                         viewHolder.tv_like_icon_pager.setText("\uE908");
                         Log.d("sk_log", "isliked=" + isliked);
@@ -206,7 +206,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                         viewHolder.tv_like_icon_pager.setText("\uE921");
                     }
 
-                    likedatapager(temp2, new Callback() {
+                    likedatapager(product_id, new Callback() {
                         @Override
                         public void onSuccess(boolean isSuccess) {
                             if (isSuccess) {
