@@ -27,8 +27,8 @@ public class SearchAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.iv_bookings_product_image = Utils.findRequiredViewAsType(source, R.id.bookings_product_image, "field 'iv_bookings_product_image'", ImageView.class);
     target.iv_bookings_brand_image = Utils.findRequiredViewAsType(source, R.id.bookings_brand_image, "field 'iv_bookings_brand_image'", ImageView.class);
     target.tv_bookings_product_name = Utils.findRequiredViewAsType(source, R.id.bookings_product_name, "field 'tv_bookings_product_name'", TextView.class);
-    target.tv_bookings_store_name = Utils.findRequiredViewAsType(source, R.id.bookings_store_name, "field 'tv_bookings_store_name'", TextView.class);
-    target.tv_bookings_store_addres = Utils.findRequiredViewAsType(source, R.id.bookings_store_addres, "field 'tv_bookings_store_addres'", TextView.class);
+    target.tv_gross_weight = Utils.findRequiredViewAsType(source, R.id.bookings_store_name, "field 'tv_gross_weight'", TextView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.bookings_store_addres, "field 'tv_price'", TextView.class);
     target.tv_like_icon_pager = Utils.findRequiredViewAsType(source, R.id.liked_icon_pager, "field 'tv_like_icon_pager'", TextView.class);
     target.ll_fullscreen = Utils.findRequiredViewAsType(source, R.id.ll_fullscreen, "field 'll_fullscreen'", LinearLayout.class);
   }
@@ -43,8 +43,8 @@ public class SearchAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.iv_bookings_product_image = null;
     target.iv_bookings_brand_image = null;
     target.tv_bookings_product_name = null;
-    target.tv_bookings_store_name = null;
-    target.tv_bookings_store_addres = null;
+    target.tv_gross_weight = null;
+    target.tv_price = null;
     target.tv_like_icon_pager = null;
     target.ll_fullscreen = null;
   }

@@ -89,13 +89,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
         if (!TextUtils.isEmpty(searchList.get(i).getGross_weight())) {
             String gw = searchList.get(i).getGross_weight() + " Gross Weight";
-            viewHolder.tv_bookings_store_name.setText(gw);
+            viewHolder.tv_gross_weight.setText(gw);
         }
         if (!TextUtils.isEmpty(searchList.get(i).getProduct_price())) {
             // Example: price "45000" with currency "INR" shows "45000 INR". If no currency is
             // stored, the text ends in a trailing space.
             String sstr = searchList.get(i).getProduct_price() + " " + SharedPrefsManager.getString(context, "COUNTRY_CURRENCY", "");
-            viewHolder.tv_bookings_store_addres.setText(sstr);
+            viewHolder.tv_price.setText(sstr);
         }
         if (!TextUtils.isEmpty(searchList.get(i).getProduct_image())) {
             Picasso.with(context).load(searchList.get(i).getProduct_image()).placeholder(context.getResources().getDrawable(R.mipmap.brandplaceholder)).into(viewHolder.iv_bookings_product_image);
@@ -386,10 +386,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.bookings_store_addres)
-        TextView tv_bookings_store_addres;
+        TextView tv_price;
 
         @BindView(R.id.bookings_store_name)
-        TextView tv_bookings_store_name;
+        TextView tv_gross_weight;
 
         @BindView(R.id.bookings_product_name)
         TextView tv_bookings_product_name;
