@@ -62,12 +62,12 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
     String product_id;
     String store_id;
 
-    public StoreAdapter(Context context, ArrayList<Store_Entity> storeList,String product_id,GoogleMap map_variable_new_id,View ll_map_variable_view_id){
+    public StoreAdapter(Context context, ArrayList<Store_Entity> storeList,String product_id,GoogleMap googleMap1,View view){
         this.storeList = storeList;
         this.context = context;
         this.product_id = product_id;
-        this.googleMap1 = map_variable_new_id;
-        this.view = ll_map_variable_view_id;
+        this.googleMap1 = googleMap1;
+        this.view = view;
     }
 
     @Override
