@@ -432,7 +432,6 @@ public class ProductOfMonthPagerAdapter extends PagerAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final String pid = product_id_adapter;
         VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -444,7 +443,7 @@ public class ProductOfMonthPagerAdapter extends PagerAdapter {
                         try {
                             if (response.toString() != null) {
 
-                                JSONObject object = new JSONObject(response.toString());
+                                JSONObject object = new JSONObject(response);
                                 if (object.has("responseCode")) {
                                     responseCode = object.getString("responseCode");
                                 }
@@ -523,7 +522,7 @@ public class ProductOfMonthPagerAdapter extends PagerAdapter {
                 Map<String, String> params = new HashMap<>();
                 params.put("request", "like_unlike_product");
                 params.put("device_type", "android");
-                params.put("product_id", pid);
+                params.put("product_id", product_id_adapter);
                 params.put("user_id", SharedPrefsManager.getString(mContext, "USER_ID", ""));
                 params.put("mobile_no", SharedPrefsManager.getString(mContext, "MOBILE_NO", ""));
                 return params;
@@ -559,7 +558,7 @@ public class ProductOfMonthPagerAdapter extends PagerAdapter {
                         try {
                             if (response.toString() != null) {
 
-                                JSONObject object = new JSONObject(response.toString());
+                                JSONObject object = new JSONObject(response);
                                 if (object.has("responseCode")) {
                                     responseCode = object.getString("responseCode");
                                 }
@@ -577,12 +576,12 @@ public class ProductOfMonthPagerAdapter extends PagerAdapter {
                                             if (object.getString("contest_type").equals("words")) {
                                                 Intent puzzel = new Intent(mContext,
                                                         PuzzleContest.class);
-                                                puzzel.putExtra("Object", response.toString());
+                                                puzzel.putExtra("Object", response);
                                                 mContext.startActivity(puzzel);
                                             } else {
                                                 Fragment frgContest = new FrgContest();
                                                 Bundle args = new Bundle();
-                                                args.putString("Object", response.toString());
+                                                args.putString("Object", response);
                                                 frgContest.setArguments(args);
                                                 try {
                                                     if ((HomeScreenActivity) mContext != null) {

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.error.VolleyError;
@@ -88,13 +89,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
         if (!TextUtils.isEmpty(searchList.get(i).getGross_weight())) {
             String gw = searchList.get(i).getGross_weight() + " Gross Weight";
-            viewHolder.tv_bookings_store_name.setText(gw);
+            viewHolder.tv_gross_weight.setText(gw);
         }
         if (!TextUtils.isEmpty(searchList.get(i).getProduct_price())) {
             // Example: price "45000" with currency "INR" shows "45000 INR". If no currency is
             // stored, the text ends in a trailing space.
             String sstr = searchList.get(i).getProduct_price() + " " + SharedPrefsManager.getString(context, "COUNTRY_CURRENCY", "");
-            viewHolder.tv_bookings_store_addres.setText(sstr);
+            viewHolder.tv_price.setText(sstr);
         }
         if (!TextUtils.isEmpty(searchList.get(i).getProduct_image())) {
             Picasso.with(context).load(searchList.get(i).getProduct_image()).placeholder(context.getResources().getDrawable(R.mipmap.brandplaceholder)).into(viewHolder.iv_bookings_product_image);
@@ -177,25 +178,25 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
                     // Parses back the row index set by setTag in onBindViewHolder.
                     final Integer tag = Integer.valueOf(v.getTag().toString());
-                    boolean temp1 = false;
+                    boolean is_fav = false;
                     Log.d("sk_log", "where_from=" + where_from);
                     // The current flag comes from the owning screen's static list, so a second tap
                     // sees the value written after the first one succeeded.
                     if (where_from.equals("from_fragment")) {
-                        temp1 = FrgProductOfMonth.search_list.get(tag).getIs_fav().equals("1");
+                        is_fav = FrgProductOfMonth.search_list.get(tag).getIs_fav().equals("1");
                     } else if (where_from.equals("from_activity")) {
-                        temp1 = HP_Categories_Activity.search_list.get(tag).getIs_fav().equals("1");
+                        is_fav = HP_Categories_Activity.search_list.get(tag).getIs_fav().equals("1");
                     }
-                    String temp2 = "";
+                    String product_id = "";
                     if (where_from.equals("from_fragment")) {
-                        temp2 = FrgProductOfMonth.search_list.get(tag).getProduct_id();
+                        product_id = FrgProductOfMonth.search_list.get(tag).getProduct_id();
                     } else if (where_from.equals("from_activity")) {
-                        temp2 = HP_Categories_Activity.search_list.get(tag).getProduct_id();
+                        product_id = HP_Categories_Activity.search_list.get(tag).getProduct_id();
                     }
 
                     // The glyph flips at once, before the server answers. isliked keeps the state
                     // from before the tap; only the list update below waits for success.
-                    if (temp1) {
+                    if (is_fav) {
                         isliked = true;
                         viewHolder.tv_like_icon_pager.setText("\uE908");
                         Log.d("sk_log", "isliked=" + isliked);
@@ -205,7 +206,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                         viewHolder.tv_like_icon_pager.setText("\uE921");
                     }
 
-                    likedatapager(temp2, new Callback() {
+                    likedatapager(product_id, new Callback() {
                         @Override
                         public void onSuccess(boolean isSuccess) {
                             if (isSuccess) {
@@ -256,11 +257,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final String pid = product_id_adapter;
         VolleyController.getInstance().getRequestQueue();
-        // Method 1 is POST in Volley's Request.Method numbering, so getParams below is sent as the
-        // form body.
-        StringRequest stringRequest = new StringRequest(1,
+        // Sent as a POST, so getParams below becomes the form body.
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -270,7 +269,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                         String response_message = "";
                         // Missing keys leave both strings empty. A body without responseCode
                         // therefore counts as failure and toasts an empty message.
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.has("responseCode")) {
                             response_code = jsonObject.getString("responseCode");
                         }
@@ -358,7 +357,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("request", "like_unlike_product");
                 params.put("device_type", "android");
-                params.put("product_id", pid);
+                params.put("product_id", product_id_adapter);
                 // user_id and mobile_no are read from preferences and are sent as empty strings if
                 // absent.
                 params.put("user_id", SharedPrefsManager.getString(context, "USER_ID", ""));
@@ -370,7 +369,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         // 6000 ms timeout with 0 retries and backoff 1.0 means a single attempt, with the error
         // listener firing after about 6 seconds.
         int socketTimeout = 6000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0F);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         // tag_json labels the request in the shared VolleyController queue.
         VolleyController.getInstance().addToRequestQueue(stringRequest, tag_json);
@@ -387,10 +386,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.bookings_store_addres)
-        TextView tv_bookings_store_addres;
+        TextView tv_price;
 
         @BindView(R.id.bookings_store_name)
-        TextView tv_bookings_store_name;
+        TextView tv_gross_weight;
 
         @BindView(R.id.bookings_product_name)
         TextView tv_bookings_product_name;

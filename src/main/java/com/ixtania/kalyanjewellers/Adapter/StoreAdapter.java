@@ -62,12 +62,12 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
     String product_id;
     String store_id;
 
-    public StoreAdapter(Context context, ArrayList<Store_Entity> storeList,String product_id,GoogleMap map_variable_new_id,View ll_map_variable_view_id){
+    public StoreAdapter(Context context, ArrayList<Store_Entity> storeList,String product_id,GoogleMap googleMap1,View view){
         this.storeList = storeList;
         this.context = context;
         this.product_id = product_id;
-        this.googleMap1 = map_variable_new_id;
-        this.view = ll_map_variable_view_id;
+        this.googleMap1 = googleMap1;
+        this.view = view;
     }
 
     @Override
@@ -127,7 +127,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
 
                 FrgSelectStoreKK frgselectstorekk_obj = new FrgSelectStoreKK();
                 Log.d("sk_log", "me clicked" + storeList.get(position_to_click).getStore_id());
-                String store_id_st = storeList.get(position_to_click).getStore_id().toString().trim();
+                String store_id_st = storeList.get(position_to_click).getStore_id().trim();
                 Log.d("sk_log", "store_id_str==" + store_id_st);
 
                 if (product_id.equals(""))
@@ -289,9 +289,9 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
 
                             if (response.toString() != null) {
 
-                                JSONObject jsonObject = new JSONObject(response.toString());
+                                JSONObject jsonObject = new JSONObject(response);
                                 String responseCode = jsonObject.getString("responseCode");
-                                final String responseMessage = jsonObject.getString("responseMessage").toString();
+                                final String responseMessage = jsonObject.getString("responseMessage");
                                 Utilities.enableTouch(context);
 
                                 if (responseCode.equalsIgnoreCase("success")) {
