@@ -152,7 +152,7 @@ public class FrgBrandDashboard extends Fragment
                                 JSONArray jar_brand = new JSONArray();
 
                                 // Create main jsonObject using the string Response
-                                JSONObject jObj = new JSONObject(response.toString());
+                                JSONObject jObj = new JSONObject(response);
                                 // Missing keys leave the "" defaults, so a response without
                                 // responseCode takes the failure branch.
                                 if (jObj.has("responseCode")) {

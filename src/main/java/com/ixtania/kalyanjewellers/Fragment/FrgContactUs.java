@@ -128,7 +128,7 @@ public class FrgContactUs extends Fragment {
                         // Cleared on every response, including failures, so repeated loads never
                         // duplicate rows.
                         contactUsList.clear();
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.has("responseCode")) {
                             // A missing responseCode leaves "", which falls into the failure
                             // dialog branch.

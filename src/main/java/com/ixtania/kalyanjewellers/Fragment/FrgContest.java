@@ -123,7 +123,7 @@ public class FrgContest  extends Fragment implements View.OnClickListener{
             if (response != null) {
                 String code = "";
                 String message = "";
-                JSONObject object = new JSONObject(response.toString());
+                JSONObject object = new JSONObject(response);
 
                 if(object.has("contest_type"))
                 contest_type = object.getString("contest_type");
@@ -366,7 +366,7 @@ public class FrgContest  extends Fragment implements View.OnClickListener{
                         try {
                             if (response.toString() != null) {
                                 String code  = "" ,message = "";
-                                JSONObject object = new JSONObject(response.toString());
+                                JSONObject object = new JSONObject(response);
 
                                 if(object.has("responseCode"))
                                     code = object.getString("responseCode");

@@ -158,7 +158,7 @@ public class FrgGallary extends Fragment implements View.OnClickListener {
                 try {
                     if (response.toString() != null) {
 
-                        JSONObject jObj = new JSONObject(response.toString());
+                        JSONObject jObj = new JSONObject(response);
 
                         String str_responseCode = "";
                         String str_msg = "";

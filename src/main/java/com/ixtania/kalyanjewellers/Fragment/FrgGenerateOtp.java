@@ -264,7 +264,7 @@ public class FrgGenerateOtp extends Fragment implements View.OnClickListener {
                 Utilities.enableTouch(getActivity());
                 try {
                     if (response.toString() != null) {
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response);
 
                         String statusResponse = "";
                         if (jsonObject.has("responseCode"))
@@ -389,9 +389,9 @@ public class FrgGenerateOtp extends Fragment implements View.OnClickListener {
 
                 try {
                     if (response.toString() != null) {
-                        Log.i("IvalCountry", response.toString());
+                        Log.i("IvalCountry", response);
                         Gson gson = new Gson();
-                        countryResponse = gson.fromJson(response.toString(), CountryResponse.class);
+                        countryResponse = gson.fromJson(response, CountryResponse.class);
                         countryList.addAll((countryResponse.getCountry()));
 
                         if (countryList.size() > 0) {

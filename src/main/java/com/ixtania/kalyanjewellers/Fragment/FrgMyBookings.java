@@ -118,7 +118,7 @@ public class FrgMyBookings extends Fragment {
             public void onResponse(String response) {
                 try {
                     if (response.toString() != null) {
-                        JSONObject json_object_data = new JSONObject(response.toString());
+                        JSONObject json_object_data = new JSONObject(response);
                         // getString throws if responseCode or responseMessage is missing. That
                         // exception lands in the outer catch, which hides pwheel and says so.
                         String responseCode = json_object_data.getString("responseCode");

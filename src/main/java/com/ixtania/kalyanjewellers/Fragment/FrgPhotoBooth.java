@@ -323,7 +323,7 @@ public class FrgPhotoBooth extends Fragment implements View.OnClickListener {
 
                 try {
                     if (response.toString() != null) {
-                        JSONObject jObj = new JSONObject(response.toString());
+                        JSONObject jObj = new JSONObject(response);
 
                         String responseCode = jObj.getString("responseCode");
                         String responseMessage = jObj.getString("responseMessage");

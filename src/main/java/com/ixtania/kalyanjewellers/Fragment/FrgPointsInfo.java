@@ -69,7 +69,7 @@ public class FrgPointsInfo extends BaseFragment {
                         try {
                             if(response.toString()!=null)
                             {
-                                Log.i("Response :",response.toString());
+                                Log.i("Response :",response);
                                 // Touch is re-enabled and the wheel hidden before any parsing, so
                                 // a JSON failure further down still leaves the screen usable.
                                 Utilities.enableTouch(getActivity());
@@ -80,7 +80,7 @@ public class FrgPointsInfo extends BaseFragment {
                                 String responsecode= "";
                                 String responsemessage = "";
                                 FrgContactUs.contactUsList.clear();
-                                JSONObject jobj = new JSONObject(response.toString());
+                                JSONObject jobj = new JSONObject(response);
 
 
                                 if(jobj.has("responseCode"))

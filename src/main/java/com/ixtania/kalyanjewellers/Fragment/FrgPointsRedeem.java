@@ -105,7 +105,7 @@ public class FrgPointsRedeem extends BaseFragment {
                                 String responsemessage = "";
                                 String responsecode = "";
                                 JSONArray brand_arr = new JSONArray();
-                                JSONObject jobj = new JSONObject(response.toString());
+                                JSONObject jobj = new JSONObject(response);
 
 
                                 if (jobj.has("responseCode")) {

@@ -1009,7 +1009,7 @@ public static TextView tv_pom_text;
             public void onResponse(String response) {
                 try   {
                     if (response.toString() != null) {
-                        Log.i("IvaResponeLand",response.toString());
+                        Log.i("IvaResponeLand",response);
                         String code = "", message = "";
 
                         int x;
@@ -1028,7 +1028,7 @@ public static TextView tv_pom_text;
                         JSONArray jar_myfav  = new JSONArray();
                         JSONArray jar_social_feed  = new JSONArray();
                         JSONArray jar_refer_a_friend  = new JSONArray();
-                        JSONObject object = new JSONObject(response.toString());
+                        JSONObject object = new JSONObject(response);
 
                         if (object.has("responseCode")) {
                             code = object.getString("responseCode");
@@ -1455,7 +1455,7 @@ public static TextView tv_pom_text;
                                     final String cat_image_url =  jar_cat.getJSONObject(y).getString("image");
                                     if(!TextUtils.isEmpty(cat_image_url))
                                     {
-                                        final String cat_text =  jar_cat.getJSONObject(y).getString("keyword").toString();
+                                        final String cat_text =  jar_cat.getJSONObject(y).getString("keyword");
 
                                         if (y == 0)
                                         {
@@ -2025,7 +2025,7 @@ public void click_cat_func(String search_text, String header_image_url)
                 try {
                     if (response.toString() != null) {
                         String code = "", message = "";
-                        JSONObject object = new JSONObject(response.toString());
+                        JSONObject object = new JSONObject(response);
 
 
                         if (object.has("responseCode")) {
@@ -2450,7 +2450,7 @@ public void click_cat_func(String search_text, String header_image_url)
             public void onResponse(String response) {
                 try   {
                     if (response.toString() != null) {
-                        JSONObject object = new JSONObject(response.toString());
+                        JSONObject object = new JSONObject(response);
                         // Here responseCode and responseMessage are read with getString and no
                         // has() check. A missing key throws, and the catch re-enables touch
                         // without hiding the wheel.
@@ -2473,7 +2473,7 @@ public void click_cat_func(String search_text, String header_image_url)
                             // message, 1 shows "1 product found", and 5 shows "5 products found".
                             if(jar_search_length==0)
                             {
-                                tv_search_count.setText(message.toString());
+                                tv_search_count.setText(message);
                             }
                             else if(jar_search_length==1)
                             {

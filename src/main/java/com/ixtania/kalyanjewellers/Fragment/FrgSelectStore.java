@@ -354,7 +354,7 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
                             if (response.toString() != null) {
 
 
-                                JSONObject object = new JSONObject(response.toString());
+                                JSONObject object = new JSONObject(response);
 
                                 String code = object.getString("responseCode");
                                 String message = object.getString("responseMessage");
@@ -669,7 +669,7 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
 
                         try {
                             if (response.toString() != null) {
-                                JSONObject object = new JSONObject(response.toString());
+                                JSONObject object = new JSONObject(response);
 
                                 String code = object.getString("responseCode");
                                 String message = object.getString("responseMessage");

@@ -368,7 +368,7 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
 
                             if (response.toString() != null) {
 
-                                JSONObject jobj = new JSONObject(response.toString());
+                                JSONObject jobj = new JSONObject(response);
 
                                 String status_code = jobj.getString("responseCode");
                                 String msg = jobj.getString("responseMessage");
@@ -667,10 +667,10 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
 
                             if (response.toString() != null) {
 
-                                JSONObject jobj = new JSONObject(response.toString());
+                                JSONObject jobj = new JSONObject(response);
 
                                 String status_code = jobj.getString("responseCode");
-                                String msg = jobj.getString("responseMessage").toString();
+                                String msg = jobj.getString("responseMessage");
 
 
                                 // Re-enabled before branching so that both success and failure

@@ -492,8 +492,8 @@ public class FrgSelfieShareSave extends Fragment implements View.OnClickListener
 
                 picture_url = jobj.get("user_image").toString();
 
-                responseCode = jobj.getString("responseCode").toString();
-                responsemessage = jobj.getString("responseMessage").toString();
+                responseCode = jobj.getString("responseCode");
+                responsemessage = jobj.getString("responseMessage");
 
                 Log.d("sk_log36", "jobj is " + jobj.toString());
                 ret = true;

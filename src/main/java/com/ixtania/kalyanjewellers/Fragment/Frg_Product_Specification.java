@@ -179,8 +179,8 @@ public class Frg_Product_Specification extends Fragment {
                     String responseCode = "";
                     String responseMessage = "";
                     if (response.toString() != null) {
-                        Log.i("IvaResp", response.toString());
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        Log.i("IvaResp", response);
+                        JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.has("responseCode"))
                             responseCode = jsonObject.getString("responseCode");
                         if (jsonObject.has("responseMessage"))

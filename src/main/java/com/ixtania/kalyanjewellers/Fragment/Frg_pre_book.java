@@ -395,7 +395,7 @@ public class Frg_pre_book extends Fragment implements View.OnClickListener {
                         JSONObject jobj_pom_detail = new JSONObject();
                         JSONArray jar_pom_imgs = new JSONArray();
 
-                        JSONObject jobj_res = new JSONObject(response.toString());
+                        JSONObject jobj_res = new JSONObject(response);
                         if (jobj_res.has("responseCode")) {
                             responseCode = jobj_res.getString("responseCode");
                         }
@@ -692,7 +692,7 @@ public class Frg_pre_book extends Fragment implements View.OnClickListener {
 
                     if (response.toString() != null) {
 
-                        JSONObject jobj_res = new JSONObject(response.toString());
+                        JSONObject jobj_res = new JSONObject(response);
                         if (jobj_res.has("responseCode")) {
                             responseCode = jobj_res.getString("responseCode");
                         }

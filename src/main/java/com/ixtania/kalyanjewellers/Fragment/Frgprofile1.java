@@ -454,7 +454,7 @@ public class Frgprofile1 extends Fragment implements DatePickerDialog.OnDateSetL
                         // Starts empty so that a success response without "city_array" yields no
                         // states rather than an exception.
                         JSONObject jar = new JSONObject();
-                        JSONObject object = new JSONObject(response.toString());
+                        JSONObject object = new JSONObject(response);
 
                         if (object.has("responseCode")) {
                             responseCode = object.getString("responseCode");
@@ -550,7 +550,7 @@ public class Frgprofile1 extends Fragment implements DatePickerDialog.OnDateSetL
         int token_size = tokens.countTokens();
         if (token_size > 0) {
             for (int i = 0; i < token_size; i++) {
-                String row_str = tokens.nextToken().toString();
+                String row_str = tokens.nextToken();
                 state_array.add(row_str);
                 StringTokenizer token_item = new StringTokenizer(row_str, "#=#");
                 String name_trf = token_item.nextToken();
