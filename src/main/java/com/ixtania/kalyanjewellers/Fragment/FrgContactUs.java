@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.error.VolleyError;
@@ -111,8 +112,7 @@ public class FrgContactUs extends Fragment {
         String tag_json = "json_brandnames_req";
         String url = "https://api.example/apiv1/contact_us.php";
         VolleyController.getInstance().getRequestQueue();
-        // 1 = POST
-        StringRequest stringRequest=new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

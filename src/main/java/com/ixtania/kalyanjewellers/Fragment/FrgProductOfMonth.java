@@ -39,6 +39,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.error.VolleyError;
@@ -1003,8 +1004,7 @@ public static TextView tv_pom_text;
         }
 
         VolleyController.getInstance().getRequestQueue();
-        // 1 = POST
-        StringRequest strReq = new StringRequest(1,url, new com.android.volley.Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST,url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try   {
@@ -2015,8 +2015,7 @@ public void click_cat_func(String search_text, String header_image_url)
             e.printStackTrace();
         }
 
-        // 1 = POST
-        StringRequest strReq = new StringRequest(1,
+        StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new com.android.volley.Response.Listener<String>() {
 
             @Override
@@ -2443,8 +2442,7 @@ public void click_cat_func(String search_text, String header_image_url)
         }
 
         VolleyController.getInstance().getRequestQueue();
-        // 1 = POST
-        StringRequest strReq = new StringRequest(1,
+        StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
