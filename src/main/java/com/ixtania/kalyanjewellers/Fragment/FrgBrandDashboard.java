@@ -342,7 +342,7 @@ public class FrgBrandDashboard extends Fragment
         // 30000 ms timeout, 0 retries, backoff multiplier 1. A slow request fails once after 30 s
         // and is never resent.
         int socketTimeout = 30000;
-        RetryPolicy policy2 = new DefaultRetryPolicy(socketTimeout, 0, 1f);
+        RetryPolicy policy2 = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy2);
         // Adding request to request queue
         VolleyController.getInstance().addToRequestQueue(strReq, tag_json);

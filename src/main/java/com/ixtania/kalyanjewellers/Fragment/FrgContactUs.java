@@ -232,7 +232,7 @@ public class FrgContactUs extends Fragment {
         Log.i("request", stringRequest.toString());
         int socketTimeout = 30000;//30 seconds
         // 30 s timeout, 0 retries and a 1.0 multiplier give exactly one attempt of up to 30 s.
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0F);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
 
         stringRequest.setRetryPolicy(policy);

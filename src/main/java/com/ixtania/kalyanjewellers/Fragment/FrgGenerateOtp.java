@@ -350,7 +350,7 @@ public class FrgGenerateOtp extends Fragment implements View.OnClickListener {
 
         Log.i("request", stringRequest.toString());
         int socketTimeout = 30000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         request.add(stringRequest);
     }
@@ -442,7 +442,7 @@ public class FrgGenerateOtp extends Fragment implements View.OnClickListener {
 
         Log.i("Ivarequest", stringRequest.toString());
         int socketTimeout = 30000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         request.add(stringRequest);
 

@@ -433,7 +433,7 @@ public class FrgPhotoBooth extends Fragment implements View.OnClickListener {
         int socketTimeout = 30000;// 30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 0,
-                1.0F);
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         strReq.setRetryPolicy(policy);
         // Adding request to request queue

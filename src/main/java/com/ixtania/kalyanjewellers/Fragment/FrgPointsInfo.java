@@ -242,7 +242,7 @@ public class FrgPointsInfo extends BaseFragment {
         int socketTimeout = 30000;// 30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 0,
-                1.0F);
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         VolleyController.getInstance().addToRequestQueue(stringRequest, tag_json);
 

@@ -305,7 +305,7 @@ public class FrgPointsRedeem extends BaseFragment {
         int socketTimeout = 30000;// 30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 0,
-                1.0F);
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         VolleyController.getInstance().addToRequestQueue(stringRequest, tag_json);
 

@@ -583,7 +583,7 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
         // attempted exactly once.
         int socketTimeout = 30000;//30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-                0, 1f);
+                0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
 
         VolleyController.getInstance().addToRequestQueue(postRequest);
@@ -751,7 +751,7 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
         // never resubmitted.
         int socketTimeout = 15000;//15 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-                0, 1f);
+                0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
 
         VolleyController.getInstance().addToRequestQueue(postRequest, tag_json);

@@ -585,7 +585,7 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
         int socketTimeout = 30000;// 30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 0,
-                1.0f);
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsArjectReq.setRetryPolicy(policy);
         VolleyController.getInstance().addToRequestQueue(jsArjectReq);
     }
@@ -770,7 +770,7 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
         int socketTimeout = 15000;// 15 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 0,
-                1.0f);
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsArjectReq.setRetryPolicy(policy);
         VolleyController.getInstance().addToRequestQueue(jsArjectReq, tag_json_obj);
 

@@ -232,7 +232,7 @@ public class FrgSelfie extends Fragment implements View.OnClickListener {
                 return params;
             }
         };
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0F));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyController.getInstance().addToRequestQueue(strReq, tag_json);
     }
 }

@@ -187,7 +187,7 @@ public class Frg_Brand_Data extends Fragment {
             }
         };
 
-        RetryPolicy policy = new DefaultRetryPolicy(30000, 0, 1f);
+        RetryPolicy policy = new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
         VolleyController.getInstance().addToRequestQueue(strReq, tag_json);
     }
@@ -242,7 +242,7 @@ public class Frg_Brand_Data extends Fragment {
                 return params;
             }
         };
-        RetryPolicy policy = new DefaultRetryPolicy(30000, 0, 1f);
+        RetryPolicy policy = new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         VolleyController.getInstance().addToRequestQueue(stringRequest, tag_json);
     }

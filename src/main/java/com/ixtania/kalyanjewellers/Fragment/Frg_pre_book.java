@@ -646,7 +646,7 @@ public class Frg_pre_book extends Fragment implements View.OnClickListener {
         // 30 s timeout, 0 retries, backoff multiplier 1.0. A slow response fails once and does not
         // trigger a second POST.
         int socketTimeout = 30000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         // Adding request to request queue
         VolleyController.getInstance().addToRequestQueue(stringRequest, tag_json);
@@ -819,7 +819,7 @@ public class Frg_pre_book extends Fragment implements View.OnClickListener {
         Log.i("like-request", stringRequest.toString());
         // 6 s timeout with 0 retries, so a timed-out toggle is never resent automatically.
         int socketTimeout = 6000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         // Adding request to request queue
         VolleyController.getInstance().addToRequestQueue(stringRequest, tag_json);
