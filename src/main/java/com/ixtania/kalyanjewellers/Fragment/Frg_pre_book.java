@@ -202,7 +202,7 @@ public class Frg_pre_book extends Fragment implements View.OnClickListener {
         if (ht_s>0){
             // Integer division runs before the multiply. For a height of 1920 this gives 640*2 =
             // 1280. For a height of 1000 it gives 333*2 = 666.
-            int new_dim_ht = Integer.parseInt(String.valueOf((ht_s/3)*2));
+            int new_dim_ht = (ht_s/3)*2;
             params1.height=new_dim_ht;
             Log.d("sk_log99","new_dim_ht="+new_dim_ht);
         }
@@ -214,7 +214,7 @@ public class Frg_pre_book extends Fragment implements View.OnClickListener {
         if (ht_s>0){
             // The panel peeks one third of the screen plus 50 px. For a height of 1920 that is
             // 640+50 = 690. For a height of 1000 it is 333+50 = 383.
-            int new_dim = Integer.parseInt(String.valueOf((ht_s/3)*1))+50;
+            int new_dim = (ht_s/3)*1+50;
             sliding_layout.setPanelHeight(new_dim);
             Log.d("sk_log99","new_dim="+new_dim);
         }
