@@ -173,8 +173,8 @@ public class FrgBrandDashboard extends Fragment
                                     if (jObj.has("brand")) {
                                         jar_brand = jObj.getJSONArray("brand");
                                     }
-                                    int cat_length = jar_brand.length();
-                                    for (int i = 0; i < cat_length; i++) {
+                                    int brand_length = jar_brand.length();
+                                    for (int i = 0; i < brand_length; i++) {
                                         // Every item needs brand_name, brand_id and
                                         // brand_image_path. A missing key throws a JSONException,
                                         // caught below, which ends the loop with the earlier items

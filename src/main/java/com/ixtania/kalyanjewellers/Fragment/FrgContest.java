@@ -199,20 +199,20 @@ public class FrgContest  extends Fragment implements View.OnClickListener{
                         }
                         else if(contest_type.equals("jigsaw")){
 
-                            JSONObject slogan_array = contestObject.getJSONObject("jigsaw_array");
+                            JSONObject jigsaw_array = contestObject.getJSONObject("jigsaw_array");
 
-                            String ImageUrlZig=slogan_array.getString("image");
+                            String ImageUrlZig=jigsaw_array.getString("image");
                             Log.d("sk_log",ImageUrlZig);
-                            String Caption=slogan_array.getString("caption");
+                            String Caption=jigsaw_array.getString("caption");
                             Log.d("sk_log",Caption);
 
                             Log.d("sk_log","contest_id"+contestId);
 
-                            Intent puzzleContestIntent=new Intent(getActivity(), jigsaw.class);
-                            puzzleContestIntent.putExtra("ImageUrlZig",ImageUrlZig);
-                            puzzleContestIntent.putExtra("Caption",Caption);
-                            puzzleContestIntent.putExtra("contest_id",contestId);
-                            startActivity(puzzleContestIntent);
+                            Intent jigsawIntent=new Intent(getActivity(), jigsaw.class);
+                            jigsawIntent.putExtra("ImageUrlZig",ImageUrlZig);
+                            jigsawIntent.putExtra("Caption",Caption);
+                            jigsawIntent.putExtra("contest_id",contestId);
+                            startActivity(jigsawIntent);
 
                             SharedPreferences.Editor editor = getActivity().getSharedPreferences("ZigSaw", Activity.MODE_PRIVATE).edit();
                             editor.putString("ZigSawImg", ImageUrlZig);
@@ -341,7 +341,7 @@ public class FrgContest  extends Fragment implements View.OnClickListener{
         return md5;
     }
 
-    private void SubmitContests(String contentType){
+    private void SubmitContests(String contestType){
         BaseActivity base=new BaseActivity();
         final String TimeStamp=base.getTimeStamp();
         final String user_id=base.getBase64(SharedPrefsManager.getString(getActivity().getApplicationContext(), "USER_ID", ""));
@@ -430,12 +430,12 @@ public class FrgContest  extends Fragment implements View.OnClickListener{
                     params.put("encrypted_value",encrypted_value);
                     params.put("contest_id", contestId);
 
-                    if(contentType.equals("slogan")) {
+                    if(contestType.equals("slogan")) {
 
                         params.put("answer", comment.getText().toString());
                         params.put("is_correct", "1");
                     }
-                    else if(contentType.equals("q&a")) {
+                    else if(contestType.equals("q&a")) {
 
                         String correct_ans = contestObject.getJSONObject("question_array").getString("correct_ans");
                         params.put("answer", selectedAns);
@@ -445,7 +445,7 @@ public class FrgContest  extends Fragment implements View.OnClickListener{
                         params.put("is_correct", "0");
 
                     }
-                    else if(contentType.equals("words")){
+                    else if(contestType.equals("words")){
 
                         params.put("answer", "");
                         params.put("is_correct", "1");

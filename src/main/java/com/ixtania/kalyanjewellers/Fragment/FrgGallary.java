@@ -58,9 +58,9 @@ public class FrgGallary extends Fragment implements View.OnClickListener {
     @BindView(R.id.progressWheelFav)
     RelativeLayout progressWheelFav;
 
-    MyGalleryAdapter fav_adapter;
-    MyGalleryEntity fav_ent;
-    ArrayList<MyGalleryEntity> fav_data = new ArrayList<>();
+    MyGalleryAdapter gallery_adapter;
+    MyGalleryEntity gallery_ent;
+    ArrayList<MyGalleryEntity> gallery_data = new ArrayList<>();
     Bundle bundle = new Bundle();
 
 
@@ -73,14 +73,14 @@ public class FrgGallary extends Fragment implements View.OnClickListener {
         Log.d("sk_log", "getGalleryData=AAAAAA");
         //--------- MY FAVORITES RECYLERVIEW SETTING ---------\\
         my_favorites_recyclerview.setHasFixedSize(true);
-        fav_adapter = new MyGalleryAdapter(getActivity(), fav_data);
+        gallery_adapter = new MyGalleryAdapter(getActivity(), gallery_data);
 
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         my_favorites_recyclerview.addItemDecoration(new ItemOffsetDecoration(2, 10, false));
 
         my_favorites_recyclerview.setLayoutManager(layoutManager);
         my_favorites_recyclerview.setItemAnimator(new DefaultItemAnimator());
-        my_favorites_recyclerview.setAdapter(fav_adapter);
+        my_favorites_recyclerview.setAdapter(gallery_adapter);
 
 
         if (Utilities.isConnected()) {
@@ -176,7 +176,7 @@ public class FrgGallary extends Fragment implements View.OnClickListener {
 
                         if(str_responseCode.equalsIgnoreCase("success")) {
 
-                            fav_data.clear();
+                            gallery_data.clear();
 
                             JSONArray jar_data = jObj.getJSONArray("user_gallery");
 
@@ -187,12 +187,12 @@ public class FrgGallary extends Fragment implements View.OnClickListener {
                                 String user_image = jar_data.getJSONObject(i).get("user_image").toString();
                                 String uid = jar_data.getJSONObject(i).get("image_id").toString();
 
-                                fav_ent = new MyGalleryEntity(
+                                gallery_ent = new MyGalleryEntity(
                                         user_image,uid
                                 );
-                                fav_data.add(fav_ent);
+                                gallery_data.add(gallery_ent);
 
-                                fav_adapter.notifyDataSetChanged();
+                                gallery_adapter.notifyDataSetChanged();
                             }
 
                             if(i!=0){
@@ -214,8 +214,8 @@ public class FrgGallary extends Fragment implements View.OnClickListener {
                                 @Override
                                 public void onClick(View view, int position) {
 
-                                    bundle.putString("user_image_url", fav_data.get(position).getuser_image_url());
-                                    bundle.putString("user_image_id", fav_data.get(position).getuser_image_id());
+                                    bundle.putString("user_image_url", gallery_data.get(position).getuser_image_url());
+                                    bundle.putString("user_image_id", gallery_data.get(position).getuser_image_id());
 
                                     Fragment frg = null;
                                     frg = new FrgGalleryFullscreen();

@@ -118,13 +118,13 @@ public class FrgPointsInfo extends BaseFragment {
 
                                         info_list.clear();
                                         for (int i = 0; i < array_point.length(); i++) {
-                                            JSONObject contact_us = array_point.getJSONObject(i);
-                                            Log.d("sk_log :",contact_us.getString("point_name"));
+                                            JSONObject point = array_point.getJSONObject(i);
+                                            Log.d("sk_log :",point.getString("point_name"));
                                             // Each row needs point_name, points and point_date.
                                             // One missing key throws and stops the loop, and the
                                             // adapter is then never attached.
-                                            info_list.add(new PointsInfoEntity(contact_us.getString("point_name"),contact_us.getString("points"),
-                                                    getActivity().getResources().getString(R.string.pts),contact_us.getString("point_date")));
+                                            info_list.add(new PointsInfoEntity(point.getString("point_name"),point.getString("points"),
+                                                    getActivity().getResources().getString(R.string.pts),point.getString("point_date")));
                                         }
 
                                         // The adapter and layout manager are attached only after

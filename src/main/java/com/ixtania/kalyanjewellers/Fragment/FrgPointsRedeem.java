@@ -104,7 +104,7 @@ public class FrgPointsRedeem extends BaseFragment {
                             if (response.toString() != null) {
                                 String responsemessage = "";
                                 String responsecode = "";
-                                JSONArray brand_arr = new JSONArray();
+                                JSONArray redeem_arr = new JSONArray();
                                 JSONObject jobj = new JSONObject(response);
 
 
@@ -126,10 +126,10 @@ public class FrgPointsRedeem extends BaseFragment {
                                     // Without "redeemp" the array stays empty. A success response
                                     // then empties the grid.
                                     if (jobj.has("redeemp")) {
-                                        brand_arr = jobj.getJSONArray("redeemp");
+                                        redeem_arr = jobj.getJSONArray("redeemp");
                                     }
 
-                                    int length = brand_arr.length();
+                                    int length = redeem_arr.length();
                                     Log.d("sk_log", "length=" + length);
 
                                     for (int i =0; i <length;i++)
@@ -138,12 +138,12 @@ public class FrgPointsRedeem extends BaseFragment {
                                         // missing one, which ends the loop; items added before it
                                         // stay in the list.
                                         redeem_ent=new PointsRedeemEntity(
-                                                brand_arr.getJSONObject(i).get("title").toString(),
-                                                brand_arr.getJSONObject(i).get("image").toString(),
-                                                brand_arr.getJSONObject(i).get("inner_image").toString(),
-                                                brand_arr.getJSONObject(i).get("voucher_amount").toString(),
-                                                brand_arr.getJSONObject(i).get("voucher_quantity").toString(),
-                                                brand_arr.getJSONObject(i).get("url").toString());
+                                                redeem_arr.getJSONObject(i).get("title").toString(),
+                                                redeem_arr.getJSONObject(i).get("image").toString(),
+                                                redeem_arr.getJSONObject(i).get("inner_image").toString(),
+                                                redeem_arr.getJSONObject(i).get("voucher_amount").toString(),
+                                                redeem_arr.getJSONObject(i).get("voucher_quantity").toString(),
+                                                redeem_arr.getJSONObject(i).get("url").toString());
 
 
                                         redeem_list.add(redeem_ent);
@@ -165,14 +165,14 @@ public class FrgPointsRedeem extends BaseFragment {
                                             // Neither parse is guarded. A null or non-numeric
                                             // value throws NumberFormatException out of the click
                                             // handler.
-                                            double user_points_in_inr_int = Double.parseDouble(user_points_in_inr);
+                                            double user_points_in_inr_value = Double.parseDouble(user_points_in_inr);
 
 
                                             double voucher_amount =  Double.parseDouble(redeem_list.get(position).getVoucher_amount());
                                             // An equal amount counts as enough: a points value of
                                             // 500.0 against a voucher of 500 opens the voucher
                                             // screen.
-                                            if(user_points_in_inr_int>= voucher_amount){
+                                            if(user_points_in_inr_value>= voucher_amount){
 
                                                 Log.d("sk_log", "AAAAAAA");
 

@@ -409,8 +409,8 @@ public class FrgSelfieShareSave extends Fragment implements View.OnClickListener
             File direct = new File(Environment.getExternalStorageDirectory() + "/" + getActivity().getResources().getString(R.string.app_name));
 
             if (!direct.exists()) {
-                File wallpaperDirectory = new File(Environment.getExternalStorageDirectory() + "/" + getActivity().getResources().getString(R.string.app_name));
-                wallpaperDirectory.mkdirs();
+                File appDirectory = new File(Environment.getExternalStorageDirectory() + "/" + getActivity().getResources().getString(R.string.app_name));
+                appDirectory.mkdirs();
             }
 
             uploadImgFile = new File(direct, saveFileName);

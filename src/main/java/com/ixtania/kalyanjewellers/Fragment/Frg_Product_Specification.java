@@ -270,8 +270,8 @@ public class Frg_Product_Specification extends Fragment {
                             }
                             Log.d("sk_log", "specificationArrayList " + specificationArrayList.size());
 
-                            Product_Specification entityUnanswered = new Product_Specification(getActivity(), specificationArrayList);
-                            listProduct.setAdapter(entityUnanswered);
+                            Product_Specification specificationAdapter = new Product_Specification(getActivity(), specificationArrayList);
+                            listProduct.setAdapter(specificationAdapter);
                             // Must follow setAdapter so it works with the adapter just set.
                             ListUtils.setDynamicHeight(listProduct);
 
