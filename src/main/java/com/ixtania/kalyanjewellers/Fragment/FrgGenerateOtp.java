@@ -257,7 +257,7 @@ public class FrgGenerateOtp extends Fragment implements View.OnClickListener {
         }
         entered_mobile_no = m_et_mobile_no.getText().toString().trim();
 
-        RequestQueue request = VolleyController.getInstance().getRequestQueue();
+        RequestQueue queue = VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(final String response) {
@@ -352,7 +352,7 @@ public class FrgGenerateOtp extends Fragment implements View.OnClickListener {
         int socketTimeout = 30000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        request.add(stringRequest);
+        queue.add(stringRequest);
     }
 
     private void setFontsGotp() {
@@ -374,7 +374,7 @@ public class FrgGenerateOtp extends Fragment implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        RequestQueue request = VolleyController.getInstance().getRequestQueue();
+        RequestQueue queue = VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
             @Override
@@ -444,7 +444,7 @@ public class FrgGenerateOtp extends Fragment implements View.OnClickListener {
         int socketTimeout = 30000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        request.add(stringRequest);
+        queue.add(stringRequest);
 
 
     }

@@ -48,14 +48,14 @@ public class FrgMemberAddForm extends DialogFragment {
             }
         });
 
-        Dialog builder = new Dialog(getActivity());
+        Dialog dialog = new Dialog(getActivity());
         // The title feature must be requested before setContentView. Requesting a window feature
         // after content has been added throws.
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         
-        builder.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.mediumgray)));
-        builder.setContentView(view);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.mediumgray)));
+        dialog.setContentView(view);
 
-        return builder;
+        return dialog;
     }
 }

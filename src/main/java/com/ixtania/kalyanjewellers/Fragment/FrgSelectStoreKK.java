@@ -360,7 +360,7 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
 
         VolleyController.getInstance().getRequestQueue();
 
-        StringRequest jsArjectReq = new StringRequest(Request.Method.POST, url,
+        StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -578,7 +578,7 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
         };
 
         // Adding request to request queue
-        Log.d("sk_log", jsArjectReq.toString());
+        Log.d("sk_log", postRequest.toString());
 
         // Zero retries means a single attempt that may wait up to 30 seconds. The 1.0 backoff
         // multiplier has no effect without retries.
@@ -586,8 +586,8 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        jsArjectReq.setRetryPolicy(policy);
-        VolleyController.getInstance().addToRequestQueue(jsArjectReq);
+        postRequest.setRetryPolicy(policy);
+        VolleyController.getInstance().addToRequestQueue(postRequest);
     }
 
 
@@ -659,7 +659,7 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
 
         VolleyController.getInstance().getRequestQueue();
 
-        StringRequest jsArjectReq = new StringRequest(Request.Method.POST, url,
+        StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -764,15 +764,15 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
         };
 
         // Adding request to request queue
-        Log.d("sk_log", jsArjectReq.toString());
+        Log.d("sk_log", postRequest.toString());
 
         // Single attempt, waiting up to 15 seconds.
         int socketTimeout = 15000;// 15 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        jsArjectReq.setRetryPolicy(policy);
-        VolleyController.getInstance().addToRequestQueue(jsArjectReq, tag_json_obj);
+        postRequest.setRetryPolicy(policy);
+        VolleyController.getInstance().addToRequestQueue(postRequest, tag_json_obj);
 
     }
 

@@ -439,7 +439,7 @@ public class Frgprofile1 extends Fragment implements DatePickerDialog.OnDateSetL
         final String url = "https://api.shopapp.example/apiv1/city_listing.php";
 
 
-        RequestQueue request = VolleyController.getInstance().getRequestQueue();
+        RequestQueue queue = VolleyController.getInstance().getRequestQueue();
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -533,7 +533,7 @@ public class Frgprofile1 extends Fragment implements DatePickerDialog.OnDateSetL
             }
         };
         Log.i("request", stringRequest.toString());
-        request.add(stringRequest);
+        queue.add(stringRequest);
     }
 
     /**
