@@ -137,7 +137,7 @@ public class ProductTest {
         assertTrue(locator.isAdded());
         RecyclerView stores = waitForRows(home, 3);
         GoogleMap[] map = new GoogleMap[1];
-        locator.googleMap.getMapAsync(m -> map[0] = m);
+        locator.mapFragment.getMapAsync(m -> map[0] = m);
         shadowOf(Looper.getMainLooper()).idle();
         List<Marker> pins = markers(map[0]);
         assertEquals(3, pins.size());

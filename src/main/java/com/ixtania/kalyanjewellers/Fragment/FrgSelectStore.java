@@ -98,9 +98,9 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
 
     String capillary_code;
     /**
-     * googleMap holds the map fragment, and googleMap1 holds the map it delivers.
+     * mapFragment holds the map fragment, and googleMap1 holds the map it delivers.
      */
-    public SupportMapFragment googleMap;
+    public SupportMapFragment mapFragment;
     GoogleMap googleMap1;
 
     @BindView(R.id.map_editext)
@@ -137,14 +137,14 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
 
             // The map fragment comes from the child fragment manager and reports back through
             // onMapReady. This lookup runs only once, while the field is still null.
-            if (googleMap == null) {
-                googleMap = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.frg_map);
+            if (mapFragment == null) {
+                mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.frg_map);
 
                 // check if map is created successfully or not
-                if (googleMap == null) {
+                if (mapFragment == null) {
                     Utilities.showToast(getActivity(), "Failed to load map");
                 } else {
-                    googleMap.getMapAsync(this);
+                    mapFragment.getMapAsync(this);
                 }
             }
         } catch (Exception e) {

@@ -69,7 +69,7 @@ import org.json.JSONObject;
 @SuppressWarnings({"ResourceType", "deprecation"})
 public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, View.OnClickListener {
 
-    public SupportMapFragment googleMap;
+    public SupportMapFragment mapFragment;
     GoogleMap googleMap1;
     String product_id, capillary_code, store_id;
     private Context context;
@@ -132,15 +132,15 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
         try {
             // The map fragment is looked up only once. getMapAsync later calls onMapReady, which
             // sets googleMap1.
-            if (googleMap == null) {
-                googleMap = (SupportMapFragment) getChildFragmentManager().
+            if (mapFragment == null) {
+                mapFragment = (SupportMapFragment) getChildFragmentManager().
                         findFragmentById(R.id.frg_map);
 
                 // check if map is created successfully or not
-                if (googleMap == null) {
+                if (mapFragment == null) {
                     Utilities.showToast(getActivity(), "Failed to load map");
                 } else {
-                    googleMap.getMapAsync(this);
+                    mapFragment.getMapAsync(this);
 
                 }
             }
