@@ -319,7 +319,7 @@ public static TextView tv_pom_text;
      */
     public static ArrayList<String> mResources = new ArrayList<>();
     static CircleIndicator indicator,indicator2,indicator_brand,indicator_offer,rf_indicator2;
-    static ViewPager iview_pom_image;
+    static ViewPager pom_viewpager;
     View v;
     int isliked_landing;
     Handler handler;
@@ -514,7 +514,7 @@ public static TextView tv_pom_text;
 
         indicator_brand = (CircleIndicator) v.findViewById(R.id.indicator_brand);
         indicator_offer = (CircleIndicator) v.findViewById(R.id.indicator_offer);
-        iview_pom_image = (ViewPager) v.findViewById(R.id.viewpager_product_data);
+        pom_viewpager = (ViewPager) v.findViewById(R.id.viewpager_product_data);
 
         // The activity's action bar is switched to its "home" state and the pre-book button and
         // strip are hidden. Failures are only printed.
@@ -612,14 +612,14 @@ public static TextView tv_pom_text;
         // Cover-flow paging for the product-of-month pager: no margin or spacing between pages, a
         // 0.1 scale and a 0.2 Y rotation applied to the side pages.
         new CoverFlow.Builder()
-                .with(iview_pom_image)
+                .with(pom_viewpager)
                 .pagerMargin(0)
                 .scale(0.1f)
                 .spaceSize(0f)
                 .rotationY(0.2f)
                 .build();
         // The pager margin is set to 0 again directly, matching the cover-flow setting.
-        iview_pom_image.setPageMargin(0);
+        pom_viewpager.setPageMargin(0);
 
 
         // Swap the pager's internal scroller to control the page change speed
@@ -630,9 +630,9 @@ public static TextView tv_pom_text;
             // is missing or inaccessible, the exception is printed and the pager keeps its default
             // scroller and page-change speed.
             mScroller = ViewPager.class.getDeclaredField("mScroller");
-            FixedSpeedScroller scroller = new FixedSpeedScroller(iview_pom_image.getContext(), sInterpolator);
+            FixedSpeedScroller scroller = new FixedSpeedScroller(pom_viewpager.getContext(), sInterpolator);
             mScroller.setAccessible(true);
-            mScroller.set(iview_pom_image, scroller);
+            mScroller.set(pom_viewpager, scroller);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -690,16 +690,16 @@ public static TextView tv_pom_text;
             indicator.setVisibility(View.GONE);
         }
 
-        iview_pom_image.setAdapter(mCustomPagerAdapter);
-        indicator.setViewPager(iview_pom_image);
+        pom_viewpager.setAdapter(mCustomPagerAdapter);
+        indicator.setViewPager(pom_viewpager);
         // Two offscreen pages are kept on each side, so neighbouring covers in the cover flow are
         // already laid out when swiped in.
-        iview_pom_image.setOffscreenPageLimit(2);
+        pom_viewpager.setOffscreenPageLimit(2);
         // Jumps to the requested page without a scroll animation.
-        iview_pom_image.setCurrentItem(set_ind, false);
+        pom_viewpager.setCurrentItem(set_ind, false);
 
 
-        iview_pom_image.addOnAdapterChangeListener(new ViewPager.OnAdapterChangeListener() {
+        pom_viewpager.addOnAdapterChangeListener(new ViewPager.OnAdapterChangeListener() {
             @Override
             public void onAdapterChanged(@NonNull ViewPager viewPager, @Nullable PagerAdapter oldAdapter, @Nullable PagerAdapter newAdapter) {
 
@@ -707,7 +707,7 @@ public static TextView tv_pom_text;
         });
 
 
-        iview_pom_image.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pom_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             private int index = 0;
 
             @Override
