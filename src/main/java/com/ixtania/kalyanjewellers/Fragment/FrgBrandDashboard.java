@@ -152,7 +152,7 @@ public class FrgBrandDashboard extends Fragment
                                 JSONArray jar_brand = new JSONArray();
 
                                 // Create main jsonObject using the string Response
-                                JSONObject jObj = new JSONObject(response.toString());
+                                JSONObject jObj = new JSONObject(response);
                                 // Missing keys leave the "" defaults, so a response without
                                 // responseCode takes the failure branch.
                                 if (jObj.has("responseCode")) {
@@ -173,8 +173,8 @@ public class FrgBrandDashboard extends Fragment
                                     if (jObj.has("brand")) {
                                         jar_brand = jObj.getJSONArray("brand");
                                     }
-                                    int cat_length = jar_brand.length();
-                                    for (int i = 0; i < cat_length; i++) {
+                                    int brand_length = jar_brand.length();
+                                    for (int i = 0; i < brand_length; i++) {
                                         // Every item needs brand_name, brand_id and
                                         // brand_image_path. A missing key throws a JSONException,
                                         // caught below, which ends the loop with the earlier items
@@ -342,7 +342,7 @@ public class FrgBrandDashboard extends Fragment
         // 30000 ms timeout, 0 retries, backoff multiplier 1. A slow request fails once after 30 s
         // and is never resent.
         int socketTimeout = 30000;
-        RetryPolicy policy2 = new DefaultRetryPolicy(socketTimeout, 0, 1f);
+        RetryPolicy policy2 = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy2);
         // Adding request to request queue
         VolleyController.getInstance().addToRequestQueue(strReq, tag_json);

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.error.VolleyError;
@@ -111,8 +112,7 @@ public class FrgContactUs extends Fragment {
         String tag_json = "json_brandnames_req";
         String url = "https://api.example/apiv1/contact_us.php";
         VolleyController.getInstance().getRequestQueue();
-        // 1 = POST
-        StringRequest stringRequest=new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -128,7 +128,7 @@ public class FrgContactUs extends Fragment {
                         // Cleared on every response, including failures, so repeated loads never
                         // duplicate rows.
                         contactUsList.clear();
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.has("responseCode")) {
                             // A missing responseCode leaves "", which falls into the failure
                             // dialog branch.
@@ -232,7 +232,7 @@ public class FrgContactUs extends Fragment {
         Log.i("request", stringRequest.toString());
         int socketTimeout = 30000;//30 seconds
         // 30 s timeout, 0 retries and a 1.0 multiplier give exactly one attempt of up to 30 s.
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0F);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
 
         stringRequest.setRetryPolicy(policy);

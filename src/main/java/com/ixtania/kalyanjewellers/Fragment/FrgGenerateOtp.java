@@ -257,14 +257,14 @@ public class FrgGenerateOtp extends Fragment implements View.OnClickListener {
         }
         entered_mobile_no = m_et_mobile_no.getText().toString().trim();
 
-        RequestQueue request = VolleyController.getInstance().getRequestQueue();
+        RequestQueue queue = VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(final String response) {
                 Utilities.enableTouch(getActivity());
                 try {
                     if (response.toString() != null) {
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response);
 
                         String statusResponse = "";
                         if (jsonObject.has("responseCode"))
@@ -350,9 +350,9 @@ public class FrgGenerateOtp extends Fragment implements View.OnClickListener {
 
         Log.i("request", stringRequest.toString());
         int socketTimeout = 30000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        request.add(stringRequest);
+        queue.add(stringRequest);
     }
 
     private void setFontsGotp() {
@@ -374,7 +374,7 @@ public class FrgGenerateOtp extends Fragment implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        RequestQueue request = VolleyController.getInstance().getRequestQueue();
+        RequestQueue queue = VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
             @Override
@@ -389,9 +389,9 @@ public class FrgGenerateOtp extends Fragment implements View.OnClickListener {
 
                 try {
                     if (response.toString() != null) {
-                        Log.i("IvalCountry", response.toString());
+                        Log.i("IvalCountry", response);
                         Gson gson = new Gson();
-                        countryResponse = gson.fromJson(response.toString(), CountryResponse.class);
+                        countryResponse = gson.fromJson(response, CountryResponse.class);
                         countryList.addAll((countryResponse.getCountry()));
 
                         if (countryList.size() > 0) {
@@ -442,9 +442,9 @@ public class FrgGenerateOtp extends Fragment implements View.OnClickListener {
 
         Log.i("Ivarequest", stringRequest.toString());
         int socketTimeout = 30000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        request.add(stringRequest);
+        queue.add(stringRequest);
 
 
     }

@@ -98,9 +98,9 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
 
     String capillary_code;
     /**
-     * googleMap holds the map fragment, and googleMap1 holds the map it delivers.
+     * mapFragment holds the map fragment, and googleMap1 holds the map it delivers.
      */
-    public SupportMapFragment googleMap;
+    public SupportMapFragment mapFragment;
     GoogleMap googleMap1;
 
     @BindView(R.id.map_editext)
@@ -137,14 +137,14 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
 
             // The map fragment comes from the child fragment manager and reports back through
             // onMapReady. This lookup runs only once, while the field is still null.
-            if (googleMap == null) {
-                googleMap = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.frg_map);
+            if (mapFragment == null) {
+                mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.frg_map);
 
                 // check if map is created successfully or not
-                if (googleMap == null) {
+                if (mapFragment == null) {
                     Utilities.showToast(getActivity(), "Failed to load map");
                 } else {
-                    googleMap.getMapAsync(this);
+                    mapFragment.getMapAsync(this);
                 }
             }
         } catch (Exception e) {
@@ -354,7 +354,7 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
                             if (response.toString() != null) {
 
 
-                                JSONObject object = new JSONObject(response.toString());
+                                JSONObject object = new JSONObject(response);
 
                                 String code = object.getString("responseCode");
                                 String message = object.getString("responseMessage");
@@ -583,7 +583,7 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
         // attempted exactly once.
         int socketTimeout = 30000;//30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-                0, 1f);
+                0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
 
         VolleyController.getInstance().addToRequestQueue(postRequest);
@@ -669,7 +669,7 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
 
                         try {
                             if (response.toString() != null) {
-                                JSONObject object = new JSONObject(response.toString());
+                                JSONObject object = new JSONObject(response);
 
                                 String code = object.getString("responseCode");
                                 String message = object.getString("responseMessage");
@@ -751,7 +751,7 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
         // never resubmitted.
         int socketTimeout = 15000;//15 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-                0, 1f);
+                0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
 
         VolleyController.getInstance().addToRequestQueue(postRequest, tag_json);

@@ -69,7 +69,7 @@ import org.json.JSONObject;
 @SuppressWarnings({"ResourceType", "deprecation"})
 public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, View.OnClickListener {
 
-    public SupportMapFragment googleMap;
+    public SupportMapFragment mapFragment;
     GoogleMap googleMap1;
     String product_id, capillary_code, store_id;
     private Context context;
@@ -132,15 +132,15 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
         try {
             // The map fragment is looked up only once. getMapAsync later calls onMapReady, which
             // sets googleMap1.
-            if (googleMap == null) {
-                googleMap = (SupportMapFragment) getChildFragmentManager().
+            if (mapFragment == null) {
+                mapFragment = (SupportMapFragment) getChildFragmentManager().
                         findFragmentById(R.id.frg_map);
 
                 // check if map is created successfully or not
-                if (googleMap == null) {
+                if (mapFragment == null) {
                     Utilities.showToast(getActivity(), "Failed to load map");
                 } else {
-                    googleMap.getMapAsync(this);
+                    mapFragment.getMapAsync(this);
 
                 }
             }
@@ -360,7 +360,7 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
 
         VolleyController.getInstance().getRequestQueue();
 
-        StringRequest jsArjectReq = new StringRequest(Request.Method.POST, url,
+        StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -368,7 +368,7 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
 
                             if (response.toString() != null) {
 
-                                JSONObject jobj = new JSONObject(response.toString());
+                                JSONObject jobj = new JSONObject(response);
 
                                 String status_code = jobj.getString("responseCode");
                                 String msg = jobj.getString("responseMessage");
@@ -578,16 +578,16 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
         };
 
         // Adding request to request queue
-        Log.d("sk_log", jsArjectReq.toString());
+        Log.d("sk_log", postRequest.toString());
 
         // Zero retries means a single attempt that may wait up to 30 seconds. The 1.0 backoff
         // multiplier has no effect without retries.
         int socketTimeout = 30000;// 30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 0,
-                1.0f);
-        jsArjectReq.setRetryPolicy(policy);
-        VolleyController.getInstance().addToRequestQueue(jsArjectReq);
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        postRequest.setRetryPolicy(policy);
+        VolleyController.getInstance().addToRequestQueue(postRequest);
     }
 
 
@@ -659,7 +659,7 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
 
         VolleyController.getInstance().getRequestQueue();
 
-        StringRequest jsArjectReq = new StringRequest(Request.Method.POST, url,
+        StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -667,10 +667,10 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
 
                             if (response.toString() != null) {
 
-                                JSONObject jobj = new JSONObject(response.toString());
+                                JSONObject jobj = new JSONObject(response);
 
                                 String status_code = jobj.getString("responseCode");
-                                String msg = jobj.getString("responseMessage").toString();
+                                String msg = jobj.getString("responseMessage");
 
 
                                 // Re-enabled before branching so that both success and failure
@@ -764,15 +764,15 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
         };
 
         // Adding request to request queue
-        Log.d("sk_log", jsArjectReq.toString());
+        Log.d("sk_log", postRequest.toString());
 
         // Single attempt, waiting up to 15 seconds.
         int socketTimeout = 15000;// 15 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 0,
-                1.0f);
-        jsArjectReq.setRetryPolicy(policy);
-        VolleyController.getInstance().addToRequestQueue(jsArjectReq, tag_json_obj);
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        postRequest.setRetryPolicy(policy);
+        VolleyController.getInstance().addToRequestQueue(postRequest, tag_json_obj);
 
     }
 

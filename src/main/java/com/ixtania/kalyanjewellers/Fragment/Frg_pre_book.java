@@ -202,7 +202,7 @@ public class Frg_pre_book extends Fragment implements View.OnClickListener {
         if (ht_s>0){
             // Integer division runs before the multiply. For a height of 1920 this gives 640*2 =
             // 1280. For a height of 1000 it gives 333*2 = 666.
-            int new_dim_ht = Integer.parseInt(String.valueOf((ht_s/3)*2));
+            int new_dim_ht = (ht_s/3)*2;
             params1.height=new_dim_ht;
             Log.d("sk_log99","new_dim_ht="+new_dim_ht);
         }
@@ -214,7 +214,7 @@ public class Frg_pre_book extends Fragment implements View.OnClickListener {
         if (ht_s>0){
             // The panel peeks one third of the screen plus 50 px. For a height of 1920 that is
             // 640+50 = 690. For a height of 1000 it is 333+50 = 383.
-            int new_dim = Integer.parseInt(String.valueOf((ht_s/3)*1))+50;
+            int new_dim = (ht_s/3)*1+50;
             sliding_layout.setPanelHeight(new_dim);
             Log.d("sk_log99","new_dim="+new_dim);
         }
@@ -395,7 +395,7 @@ public class Frg_pre_book extends Fragment implements View.OnClickListener {
                         JSONObject jobj_pom_detail = new JSONObject();
                         JSONArray jar_pom_imgs = new JSONArray();
 
-                        JSONObject jobj_res = new JSONObject(response.toString());
+                        JSONObject jobj_res = new JSONObject(response);
                         if (jobj_res.has("responseCode")) {
                             responseCode = jobj_res.getString("responseCode");
                         }
@@ -646,7 +646,7 @@ public class Frg_pre_book extends Fragment implements View.OnClickListener {
         // 30 s timeout, 0 retries, backoff multiplier 1.0. A slow response fails once and does not
         // trigger a second POST.
         int socketTimeout = 30000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         // Adding request to request queue
         VolleyController.getInstance().addToRequestQueue(stringRequest, tag_json);
@@ -692,7 +692,7 @@ public class Frg_pre_book extends Fragment implements View.OnClickListener {
 
                     if (response.toString() != null) {
 
-                        JSONObject jobj_res = new JSONObject(response.toString());
+                        JSONObject jobj_res = new JSONObject(response);
                         if (jobj_res.has("responseCode")) {
                             responseCode = jobj_res.getString("responseCode");
                         }
@@ -819,7 +819,7 @@ public class Frg_pre_book extends Fragment implements View.OnClickListener {
         Log.i("like-request", stringRequest.toString());
         // 6 s timeout with 0 retries, so a timed-out toggle is never resent automatically.
         int socketTimeout = 6000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         // Adding request to request queue
         VolleyController.getInstance().addToRequestQueue(stringRequest, tag_json);

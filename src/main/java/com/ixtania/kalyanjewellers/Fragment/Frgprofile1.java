@@ -439,7 +439,7 @@ public class Frgprofile1 extends Fragment implements DatePickerDialog.OnDateSetL
         final String url = "https://api.shopapp.example/apiv1/city_listing.php";
 
 
-        RequestQueue request = VolleyController.getInstance().getRequestQueue();
+        RequestQueue queue = VolleyController.getInstance().getRequestQueue();
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -454,7 +454,7 @@ public class Frgprofile1 extends Fragment implements DatePickerDialog.OnDateSetL
                         // Starts empty so that a success response without "city_array" yields no
                         // states rather than an exception.
                         JSONObject jar = new JSONObject();
-                        JSONObject object = new JSONObject(response.toString());
+                        JSONObject object = new JSONObject(response);
 
                         if (object.has("responseCode")) {
                             responseCode = object.getString("responseCode");
@@ -533,7 +533,7 @@ public class Frgprofile1 extends Fragment implements DatePickerDialog.OnDateSetL
             }
         };
         Log.i("request", stringRequest.toString());
-        request.add(stringRequest);
+        queue.add(stringRequest);
     }
 
     /**
@@ -550,7 +550,7 @@ public class Frgprofile1 extends Fragment implements DatePickerDialog.OnDateSetL
         int token_size = tokens.countTokens();
         if (token_size > 0) {
             for (int i = 0; i < token_size; i++) {
-                String row_str = tokens.nextToken().toString();
+                String row_str = tokens.nextToken();
                 state_array.add(row_str);
                 StringTokenizer token_item = new StringTokenizer(row_str, "#=#");
                 String name_trf = token_item.nextToken();
