@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher shows its blur frames, seeds the default country and opens the login form. */
+/** The launcher shows its blur frames, seeds the default country and opens the login form. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Test

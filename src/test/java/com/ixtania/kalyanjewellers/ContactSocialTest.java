@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30 contact us, J31 social feeds. */
+/** Contact us, social feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSocialTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.Contests;
 import standin.backend.Store;
 
-/** J26: the open contest (question, slogan, word puzzle, jigsaw) from the drawer and the home page's Contest tab; one entry each. */
+/** The open contest (question, slogan, word puzzle, jigsaw) from the drawer and the home page's Contest tab; one entry each. */
 @RunWith(RobolectricTestRunner.class)
 public class ContestTest {
     private static HomeScreenActivity home(String openContest) {

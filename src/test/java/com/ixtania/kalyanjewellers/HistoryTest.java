@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.backend.Service;
 import standin.backend.Store;
 
-/** J24 purchase history, J25 notifications. */
+/** Purchase history, notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     /** The texts of view id in the list's shown rows, in order. */

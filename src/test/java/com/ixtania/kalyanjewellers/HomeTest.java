@@ -57,13 +57,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.backend.Store;
 
-/** J11-J16, J29, J32, J35: home page, drawer, search, categories, likes, brands, refer a friend, about us, exit. */
+/** Home page, drawer, search, categories, likes, brands, refer a friend, about us, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final String LIKED = "\ue921", NOT_LIKED = "\ue908";
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** J11: every section of the home page; a failed load shows the reload image, which loads it again. */
+    /** Every section of the home page; a failed load shows the reload image, which loads it again. */
     @Test
     public void homePageFillsEverySectionAndReloads() {
         Store.User user = TestSupport.signedIn(app, "9000000111");
@@ -104,7 +104,7 @@ public class HomeTest {
         assertEquals("103", shadowOf(a).getNextStartedActivity().getStringExtra("product_id"));
     }
 
-    /** J11: without products of the month or photo booth celebrities, the home page still builds the sections after them. */
+    /** Without products of the month or photo booth celebrities, the home page still builds the sections after them. */
     @Test
     public void homeWithoutProductOfTheMonthOrPhotoBoothBuildsTheRest() {
         TestSupport.signedIn(app, "9000000112");
@@ -124,7 +124,7 @@ public class HomeTest {
         }
     }
 
-    /** J12, J32: the drawer lists the brands and every item opens its screen; about us and shop online use the home page's URLs. */
+    /** The drawer lists the brands and every item opens its screen; about us and shop online use the home page's URLs. */
     @Test
     public void drawerItemsOpenTheirScreens() {
         TestSupport.signedIn(app, "9000000121");
@@ -179,7 +179,7 @@ public class HomeTest {
         assertEquals("Are you sure you want to logout?", dialog().getContentView().getText().toString());
     }
 
-    /** J13-J15: search from the home box, like and unlike a row (a guest is asked to log in), open a row; a category tile. */
+    /** Search from the home box, like and unlike a row (a guest is asked to log in), open a row; a category tile. */
     @Test
     public void searchLikesAndCategories() {
         Store.User user = TestSupport.signedIn(app, "9000000131");
@@ -235,7 +235,7 @@ public class HomeTest {
         assertEquals(LIKED, text(row(cats, R.id.recycler_search_names, 0), R.id.liked_icon_pager));
     }
 
-    /** J14: offline, a server error on a product without a brand, or a product listed without its weight: the category's spinner hides, a message shows. */
+    /** Offline, a server error on a product without a brand, or a product listed without its weight: the category's spinner hides, a message shows. */
     @Test
     public void categoryFailuresHideTheSpinner() {
         TestSupport.signedIn(app, "9000000141");
@@ -262,7 +262,7 @@ public class HomeTest {
         }
     }
 
-    /** J16, J15: the brand dashboard lists the brands; a brand's pages show its products, like and unlike one, open one. */
+    /** The brand dashboard lists the brands; a brand's pages show its products, like and unlike one, open one. */
     @Test
     public void brandDashboardOpensBrandPagesWithLikes() {
         Store.User user = TestSupport.signedIn(app, "9000000161");
@@ -290,7 +290,7 @@ public class HomeTest {
         assertEquals("Solitaire", product.getStringExtra("brand_name"));
     }
 
-    /** J15: the product-of-the-month carousel likes and unlikes its product; a guest is asked to log in. */
+    /** The product-of-the-month carousel likes and unlikes its product; a guest is asked to log in. */
     @Test
     public void carouselLikesTheProductOfTheMonth() {
         Store.User user = TestSupport.signedIn(app, "9000000151");
@@ -306,7 +306,7 @@ public class HomeTest {
         assertEquals("Please login to use this feature", dialog().getContentView().getText().toString());
     }
 
-    /** J29: a refer-a-friend page gets the user's referral code and shares it; the code stays the same. */
+    /** A refer-a-friend page gets the user's referral code and shares it; the code stays the same. */
     @Test
     public void referAFriendSharesTheCode() {
         TestSupport.signedIn(app, "9000000291");
@@ -326,7 +326,7 @@ public class HomeTest {
         assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).startsWith("KM"));
     }
 
-    /** J35, J12: back on the home page asks before leaving the app; back from a page returns home; a guest's drawer logs in. */
+    /** Back on the home page asks before leaving the app; back from a page returns home; a guest's drawer logs in. */
     @Test
     public void backOnHomeAsksToExit() {
         SharedPrefsManager.putString(app, "COUNTRY_NAME", "india");

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import standin.backend.Store;
 
-/** J27, J28: photo booth, selfie beside a celebrity, save and share; gallery, full screen, share link. */
+/** Photo booth, selfie beside a celebrity, save and share; gallery, full screen, share link. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoBoothTest {
     private static Fragment shown(HomeScreenActivity home) {

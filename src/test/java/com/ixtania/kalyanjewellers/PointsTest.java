@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import standin.backend.Store;
 
-/** J21–J23, J33, J34: points, vouchers, how to earn, terms, video points. */
+/** Points, vouchers, how to earn, terms, video points. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 

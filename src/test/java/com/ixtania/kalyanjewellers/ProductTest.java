@@ -46,12 +46,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.backend.Store;
 
-/** J17-J20: product page and pre-booking, store locator, my pre-bookings, my favourites. */
+/** Product page and pre-booking, store locator, my pre-bookings, my favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** J17: the product page from the home carousel shows images and details; Pre-Book in a store lists the booking. */
+    /** The product page from the home carousel shows images and details; Pre-Book in a store lists the booking. */
     @Test
     public void productPagePreBooksInAStore() {
         Store.User user = TestSupport.signedIn(app, "9000000171");
@@ -119,7 +119,7 @@ public class ProductTest {
         assertEquals("7", text(row, R.id.day_counter));
     }
 
-    /** J18: the store locator from the home tile and the drawer: pins, city filter, a row moves the map, calling a store. */
+    /** The store locator from the home tile and the drawer: pins, city filter, a row moves the map, calling a store. */
     @Test
     public void storeLocatorFiltersMovesMapAndCalls() throws Exception {
         TestSupport.signedIn(app, "9000000181");
@@ -164,7 +164,7 @@ public class ProductTest {
         assertEquals("tel:04842000002", call.getDataString());
     }
 
-    /** J19: Pre Booking in the profile lists the bookings (days left or status); a row opens the product page. */
+    /** Pre Booking in the profile lists the bookings (days left or status); a row opens the product page. */
     @Test
     public void bookingsListShowsDaysLeftAndOpensProduct() {
         Store.User user = TestSupport.signedIn(app, "9000000191");
@@ -193,7 +193,7 @@ public class ProductTest {
         assertEquals("103", next.getStringExtra("product_id"));
     }
 
-    /** J20: my favourites lists the liked products, a tile opens the product page; with none, the stand-in's message. */
+    /** My favourites lists the liked products, a tile opens the product page; with none, the stand-in's message. */
     @Test
     public void favouritesListOpensProductOrSaysNone() {
         Store.User user = TestSupport.signedIn(app, "9000000201");

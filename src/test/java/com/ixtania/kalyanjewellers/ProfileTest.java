@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.Service;
 import standin.backend.Store;
 
-/** J5-J9: create, view, edit the profile, its photo, log out. */
+/** Create, view, edit the profile, its photo, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();

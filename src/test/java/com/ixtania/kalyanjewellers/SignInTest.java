@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.Backend;
 import standin.backend.Store;
 
-/** J2-J4, J10: countries, mobile number and OTP against the backend stand-in; guest; the version check. */
+/** Countries, mobile number and OTP against the backend stand-in; guest; the version check. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private LoginActivity login() {

@@ -21,7 +21,7 @@ import java.util.function.BooleanSupplier;
 import standin.backend.Backend;
 import standin.backend.Store;
 
-/** Shared by the job tests: the backend stand-in, a signed-in user, and waiting for its answers. */
+/** Shared by the tests: the backend stand-in, a signed-in user, and waiting for its answers. */
 public final class TestSupport {
     private TestSupport() {
     }
