@@ -12,14 +12,14 @@ public class PointsInfoEntity {
     private String point_date;
 
     /**
-     * The fourth argument is named point_text but is stored in point_date, so the date goes in
+     * The fourth argument is stored in point_date, so the date goes in
      * that position.
      */
-    public PointsInfoEntity(String instruction_text, String points_count_text, String points_text, String point_text){
+    public PointsInfoEntity(String instruction_text, String points_count_text, String points_text, String point_date){
         this.instruction_text = instruction_text;
         this.points_count_text = points_count_text;
         this.points_text = points_text;
-        this.point_date = point_text;
+        this.point_date = point_date;
     }
 
     public PointsInfoEntity() {
