@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -243,7 +244,7 @@ public class ProfileTest {
         img.performClick();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(p).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        p.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
+        p.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("[Gallery, Camera]", choice.getItems().toString());
         choice.getActionButton(DialogAction.POSITIVE).performClick();
@@ -261,7 +262,7 @@ public class ProfileTest {
         choice.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(p).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        p.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        p.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent camera = started(p, MediaStore.ACTION_IMAGE_CAPTURE);
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File photo = "file".equals(out.getScheme()) ? new File(out.getPath()) : new File(p.getFilesDir(), ProfileActivity.TEMP_PHOTO_FILE_NAME);
