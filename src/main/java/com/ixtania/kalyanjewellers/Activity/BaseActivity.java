@@ -125,7 +125,6 @@ public class BaseActivity extends AppCompatActivity {
     private void getVersionCheck() {
         final String tag_json = "json_brandnames_req";
         String url = "https://api.storeapp.example/apiv1/app_version.php";
-        VolleyController.getInstance().getRequestQueue();
         StringRequest postJSONInter = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             public void onResponse(String response) {
                 try {

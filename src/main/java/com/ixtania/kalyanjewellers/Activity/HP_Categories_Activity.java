@@ -114,7 +114,6 @@ public class HP_Categories_Activity extends BaseActivity implements View.OnClick
         Log.d("sk_log","getOnlySearchData called");
         String url = "https://www.shop-api.example/apiv1/search.php";
         Utilities.disableTouch(this);
-        VolleyController.getInstance().getRequestQueue();
         final StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

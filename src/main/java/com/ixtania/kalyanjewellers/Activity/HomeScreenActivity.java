@@ -572,7 +572,6 @@ public class HomeScreenActivity extends BaseActivity
     private void getBrandNames() {
         String tag_json = "json_brandnames_req";
         String url = "https://www.jewel-app.example/apiv1/brand_listing.php";
-        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, new com.android.volley.Response.Listener<String>() {
 
@@ -716,7 +715,6 @@ public class HomeScreenActivity extends BaseActivity
         String url = "https://www.jewel-app.example/apiv1/share_link.php";
         Utilities.disableTouch(getApplicationContext());
         pwheel.setVisibility(View.VISIBLE);
-        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, new com.android.volley.Response.Listener<String>() {
 
@@ -1072,7 +1070,6 @@ public class HomeScreenActivity extends BaseActivity
             String url = "https://www.jewel-app.example/apiv1/refer_friend.php";
             Utilities.disableTouch(getApplicationContext());
             pwheel.setVisibility(View.VISIBLE);
-            VolleyController.getInstance().getRequestQueue();
             StringRequest stringRequest = new StringRequest(Request.Method.POST,
                     url, new com.android.volley.Response.Listener<String>() {
 
@@ -1281,7 +1278,6 @@ public class HomeScreenActivity extends BaseActivity
             String url = "https://www.jewel-app.example/apiv1/notification_click.php";
 
 
-            VolleyController.getInstance().getRequestQueue();
             StringRequest stringRequest = new StringRequest(Request.Method.POST,
                     url, new com.android.volley.Response.Listener<String>() {
 
@@ -1362,7 +1358,6 @@ public class HomeScreenActivity extends BaseActivity
             pwheel.setVisibility(View.VISIBLE);
             String tag_json = "json_brandnames_req";
             String url = "https://www.jewel-app.example/apiv1/contest_listing.php";
-            VolleyController.getInstance().getRequestQueue();
             StringRequest stringRequest = new StringRequest(Request.Method.POST,
                     url, new com.android.volley.Response.Listener<String>() {
 

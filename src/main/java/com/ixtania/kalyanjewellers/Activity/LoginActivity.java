@@ -189,7 +189,6 @@ public class LoginActivity extends BaseActivity {
     private void getVersionCheck() {
         String tag_json = "json_brandnames_req";
         String URL = "https://www.app-backend.example/apiv1/app_version.php";
-        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 URL,
                 new Response.Listener<String>() {

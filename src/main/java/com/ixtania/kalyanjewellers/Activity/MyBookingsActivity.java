@@ -117,7 +117,6 @@ public class MyBookingsActivity extends BaseActivity implements View.OnClickList
         String url = "https://www.jewelry-store.example/apiv1/booking.php";
 
         progress_bookings.setVisibility(View.VISIBLE);
-        VolleyController.getInstance().getRequestQueue();
 
         StringRequest sr2 = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {

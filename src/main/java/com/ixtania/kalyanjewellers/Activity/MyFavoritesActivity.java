@@ -127,7 +127,6 @@ public class MyFavoritesActivity extends BaseActivity implements View.OnClickLis
         String myFavorites_url = "https://www.shopapp.example/apiv1/my_favorite.php";
         Utilities.disableTouch(MyFavoritesActivity.this);
         progressWheelFav.setVisibility(View.VISIBLE);
-        VolleyController.getInstance().getRequestQueue();
 
         StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, myFavorites_url
                 , new Response.Listener<String>() {

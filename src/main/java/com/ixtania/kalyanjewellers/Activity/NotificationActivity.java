@@ -127,7 +127,6 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         // that skips it leaves the screen unresponsive.
         Utilities.disableTouch(NotificationActivity.this);
         progressWheelNotification.setVisibility(View.VISIBLE);
-        VolleyController.getInstance().getRequestQueue();
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 URL, new Response.Listener<String>() {
 

@@ -73,7 +73,6 @@ public class PointsHelpActivity extends BaseActivity implements View.OnClickList
         String tag_json = "json_points_help";
         String url = "https://www.shop.example/apiv1/points_listing.php";
 
-        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
 

@@ -146,7 +146,6 @@ public class PointsRedeemGiftVoucherActivity extends BaseActivity implements Vie
         String url = "https://www.shop.example/apiv1/voucher_redemp.php";
 
         progress_loader.setVisibility(View.VISIBLE);
-        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
 

@@ -232,7 +232,6 @@ public class PurchaseHistoryActivity extends BaseActivity implements View.OnClic
         String url = "https://www.shop-api.example/apiv1/purchase_history.php";
         Utilities.disableTouch(this);
         year_list.clear();
-        VolleyController.getInstance().getRequestQueue();
         // A POST, so the fields from getParams go in the request body.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {

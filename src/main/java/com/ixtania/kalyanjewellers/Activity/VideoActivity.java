@@ -88,7 +88,6 @@ public class VideoActivity extends BaseActivity {
 
 		String tag_json = "json_my_video_complete";
 		String url = "https://www.shop.example/apiv1/video_points.php";
-		VolleyController.getInstance().getRequestQueue();
 		StringRequest stringRequest = new StringRequest(
 				Request.Method.POST,
 				url,

@@ -432,7 +432,6 @@ public class ProductOfMonthPagerAdapter extends PagerAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
 
@@ -548,7 +547,6 @@ public class ProductOfMonthPagerAdapter extends PagerAdapter {
         wheel.setVisibility(View.VISIBLE);
         String tag_json = "json_brandnames_req";
         String url = "https://www.shop-api.example/apiv1/contest_listing.php";
-        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override

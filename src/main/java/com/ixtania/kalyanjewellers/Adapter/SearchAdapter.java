@@ -257,7 +257,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         } catch (Exception e) {
             e.printStackTrace();
         }
-        VolleyController.getInstance().getRequestQueue();
         // Sent as a POST, so getParams below becomes the form body.
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {

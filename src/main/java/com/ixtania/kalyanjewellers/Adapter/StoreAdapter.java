@@ -279,7 +279,6 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
 
         Utilities.disableTouch(context);
 
-        VolleyController.getInstance().getRequestQueue();
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {

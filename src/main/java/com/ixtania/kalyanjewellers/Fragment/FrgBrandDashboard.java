@@ -128,7 +128,6 @@ public class FrgBrandDashboard extends Fragment
         // again.
         Utilities.disableTouch(getActivity());
 
-        VolleyController.getInstance().getRequestQueue();
 
         try {
             if((HomeScreenActivity) getActivity()!=null)

@@ -111,7 +111,6 @@ public class FrgContactUs extends Fragment {
 
         String tag_json = "json_brandnames_req";
         String url = "https://api.example/apiv1/contact_us.php";
-        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest=new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

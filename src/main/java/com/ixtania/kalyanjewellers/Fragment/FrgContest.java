@@ -358,7 +358,6 @@ public class FrgContest  extends Fragment implements View.OnClickListener{
         final String tag_json = "json_brandnames_req";
         String url = "https://contest-api.example/apiv1/contest_submit.php";
 
-        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override

@@ -146,9 +146,6 @@ public class FrgGallary extends Fragment implements View.OnClickListener {
         Utilities.disableTouch(getActivity());
         progressWheelFav.setVisibility(View.VISIBLE);
 
-        // Volley to get a queue started.
-        VolleyController.getInstance().getRequestQueue();
-
         // To fetch the gallery data on service call (POST)
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {

@@ -112,7 +112,6 @@ public class FrgMyBookings extends Fragment {
         }
 
 
-        VolleyController.getInstance().getRequestQueue();
         strReq = new StringRequest(StringRequest.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

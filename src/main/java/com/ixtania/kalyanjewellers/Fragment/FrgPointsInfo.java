@@ -60,7 +60,6 @@ public class FrgPointsInfo extends BaseFragment {
         pwheel_contactUs=(ProgressWheel)v.findViewById(R.id.pwheel_contactUs_old);
         final String tag_json = "json_brandnames_req";
         String url = "https://www.jewelry-app.example/apiv1/points_listing.php";
-        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override

@@ -92,7 +92,6 @@ public class FrgPointsRedeem extends BaseFragment {
         String url = "https://www.jewelry-app.example/apiv1/points_listing.php";
         // Touch stays disabled until a response or error path calls enableTouch.
         Utilities.disableTouch(getActivity());
-        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override

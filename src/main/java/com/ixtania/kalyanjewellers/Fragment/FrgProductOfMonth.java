@@ -1003,7 +1003,6 @@ public static TextView tv_pom_text;
             e.printStackTrace();
         }
 
-        VolleyController.getInstance().getRequestQueue();
         StringRequest strReq = new StringRequest(Request.Method.POST,url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1998,7 +1997,6 @@ public void click_cat_func(String search_text, String header_image_url)
 
         String url = "https://www.shopapp.example/apiv1/user_fav_product.php";
 
-        VolleyController.getInstance().getRequestQueue();
 
         // Touch is disabled until the like response or error. Every branch below calls enableTouch
         // again.
@@ -2441,7 +2439,6 @@ public void click_cat_func(String search_text, String header_image_url)
             e.printStackTrace();
         }
 
-        VolleyController.getInstance().getRequestQueue();
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
             @Override

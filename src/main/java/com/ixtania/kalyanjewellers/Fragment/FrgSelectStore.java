@@ -344,7 +344,6 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
             e.printStackTrace();
         }
 
-        VolleyController.getInstance().getRequestQueue();
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -661,7 +660,6 @@ public class FrgSelectStore extends Fragment implements OnMapReadyCallback, View
 
         Utilities.disableTouch(getActivity());
 
-        VolleyController.getInstance().getRequestQueue();
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override

@@ -358,7 +358,6 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
         }
 
 
-        VolleyController.getInstance().getRequestQueue();
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -657,7 +656,6 @@ public class FrgSelectStoreKK extends Fragment implements OnMapReadyCallback, Vi
         Utilities.disableTouch(getActivity());
 
 
-        VolleyController.getInstance().getRequestQueue();
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {

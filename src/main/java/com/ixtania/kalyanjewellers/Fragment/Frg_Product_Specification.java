@@ -160,7 +160,6 @@ public class Frg_Product_Specification extends Fragment {
     private void getProductData() {
         String tag_json = "json_pom_desc_req";
         String url = "https://www.shop.example/apiv1/product_detail.php";
-        VolleyController.getInstance().getRequestQueue();
         try {
             // The host is cast to HomeScreenActivity. A different host throws ClassCastException,
             // which the catch absorbs.

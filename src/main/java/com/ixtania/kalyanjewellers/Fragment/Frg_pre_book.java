@@ -381,7 +381,6 @@ public class Frg_pre_book extends Fragment implements View.OnClickListener {
         }
 
 
-        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -682,7 +681,6 @@ public class Frg_pre_book extends Fragment implements View.OnClickListener {
         }
 
 
-        VolleyController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
